@@ -1,0 +1,6 @@
+package cn.dalritix.cbnewcar.car.mvp.model.port;
+
+import cn.dalritix.cbnewcar.mvp.model.port.IBaseCoreModel;
+
+public interface IChoiceRepaymentActivityModel extends IBaseCoreModel {
+}

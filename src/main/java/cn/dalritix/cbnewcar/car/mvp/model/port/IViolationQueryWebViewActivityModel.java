@@ -1,0 +1,9 @@
+package cn.dalritix.cbnewcar.car.mvp.model.port;
+
+import cn.dalritix.cbnewcar.mvp.model.port.IBaseCoreModel;
+
+/**
+ * Declares no members of its own; everything comes from IBaseCoreModel.
+ */
+public interface IViolationQueryWebViewActivityModel extends IBaseCoreModel {
+}

@@ -1,0 +1,66 @@
+package cn.dalritix.cbnewcar.car.mvp.view;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import cn.dalritix.cbnewcar.R;
+import cn.dalritix.cbnewcar.car.adapter.HaveNoPolicyDetailAdapter;
+import cn.dalritix.cbnewcar.car.mvp.view.port.IHaveNoPolicyDetailFragmentView;
+import cn.dalritix.cbnewcar.mvp.view.BaseCoreView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnStateChangedListener;
+import com.dalrerix.baselibrary.mvp.port.IBasePresenter;
+
+public class HaveNoPolicyDetailFragmentView extends BaseCoreView  implements IHaveNoPolicyDetailFragmentView, OnStateChangedListener {
+
+
+    private RecyclerView mRvHaveNoPolicyDetail;
+    private SmartRefreshLayout mRefreshLayout;
+
+    @Override
+    public void initView(IBasePresenter which) {
+    super.initView(which);
+        mRvHaveNoPolicyDetail = (RecyclerView) findView(R.id.rv_havenopolicydetail);
+        mRvHaveNoPolicyDetail.setLayoutManager(new LinearLayoutManager(which.exposeActivity()));
+        mRefreshLayout = (SmartRefreshLayout) findView(R.id.refresh_layout);
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(which.exposeContext()));
+        mRefreshLayout.setRefreshFooter(new ClassicsFooter(which.exposeContext()));
+        mRefreshLayout.setOnMultiPurposeListener((OnMultiPurposeListener) which);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_have_no_policy_detail;
+    }
+
+    @Override
+    public void setAdapter(HaveNoPolicyDetailAdapter haveNoPolicyDetailAdapter) {
+
+        haveNoPolicyDetailAdapter.bindToRecyclerView(mRvHaveNoPolicyDetail);
+        haveNoPolicyDetailAdapter.setEmptyView(R.layout.havenopolicydetail_empty_layout);
+        mRvHaveNoPolicyDetail.setAdapter(haveNoPolicyDetailAdapter);
+    }
+
+    @Override
+    public void finishRefresh() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void startRefresh() {
+        mRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+
+    }
+
+
+}
