@@ -60,6 +60,8 @@ for f in $T/aar/main/*.aar; do
   fi
   if [ "$uses" -gt 0 ]; then extra+=("$pkg"); fi
 done
+# in-house library modules whose classes read their own R (widgetlibrary's ImageLoader: quotelibrary)
+extra+=(com.dalrerix.quotelibrary)
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 extra_arg=()
