@@ -14,6 +14,6 @@ public abstract class BaseCoreModel extends CommonModel implements IBaseCoreMode
         // fixed base URL and presenter's context.
         super.initModel(presenter);
         // 网络访问组件
-        mNetworkPort = new NetworkTool("https://api.example/",presenter.exposeContext());
+        mNetworkPort = new NetworkTool(System.getProperty("cbnewcar.api.url", "https://api.example/"),presenter.exposeContext());
     }
 }
