@@ -1,0 +1,4 @@
+package cn.dalritix.cbnewcar.car.bean;
+
+public class PoLicyDetailBuyResultBean {
+}

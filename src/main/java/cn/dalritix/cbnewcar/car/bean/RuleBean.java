@@ -1,0 +1,19 @@
+package cn.dalritix.cbnewcar.car.bean;
+
+public class RuleBean {
+    private String value;
+    private String type;
+
+    public RuleBean(String value, String type) {
+        this.value = value;
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.dalritix.cbnewcar.car.bean;
+
+/**
+ * Description:确认续期
+ */
+public class SureSignatureBean {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,9 @@
+package cn.dalritix.cbnewcar.car.bean;
+
+public class VercodeNumberEventBean {
+    private String vercode;
+
+    public VercodeNumberEventBean(String vercode) {
+        this.vercode = vercode;
+    }
+}
