@@ -11,6 +11,7 @@ import cn.dalritix.cbnewcar.car.bean.BrandsHotEventBusBean;
 import cn.dalritix.cbnewcar.car.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 

@@ -10,6 +10,7 @@ import cn.dalritix.cbnewcar.car.bean.BrandsVehicleEventBusBean;
 import cn.dalritix.cbnewcar.car.bean.BrokenSupplyCarTypeBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 

@@ -13,6 +13,7 @@ import cn.dalritix.cbnewcar.car.util.ImageLoader;
 import cn.dalritix.cbnewcar.car.utils.DateUtils;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;

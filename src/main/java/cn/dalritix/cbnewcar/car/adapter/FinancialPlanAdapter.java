@@ -7,6 +7,7 @@ import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.bean.FinancialPlanBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 

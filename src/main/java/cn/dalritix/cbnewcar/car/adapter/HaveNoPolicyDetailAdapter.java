@@ -10,6 +10,7 @@ import cn.dalritix.cbnewcar.car.constants.SPBean;
 import cn.dalritix.cbnewcar.car.mvp.presenter.IsPolicyDetailActivityPresenter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 

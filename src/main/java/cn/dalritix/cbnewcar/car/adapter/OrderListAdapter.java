@@ -12,6 +12,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.SignatureListActivityPresenter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalrerix.utilslibrary.view.ViewTool;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 

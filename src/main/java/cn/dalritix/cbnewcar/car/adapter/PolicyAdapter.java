@@ -11,6 +11,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.ChooseRepaymentPlanActivityPresent
 import cn.dalritix.cbnewcar.car.mvp.presenter.PolicyDetailActivityPresenter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalrerix.widgetlibrary.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 
