@@ -14,7 +14,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.SweepsTakesActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.ImageLoader;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
-import cn.dalritix.cbnewcar.car.widget.MZBannerView;
+import com.zhouwei.mzbanner.MZBannerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.google.gson.Gson;
