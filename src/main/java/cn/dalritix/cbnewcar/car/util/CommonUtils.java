@@ -18,7 +18,11 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.SweepsTakesActivityPresenter;
 
 import com.dalrerix.utilslibrary.view.ViewTool;
 import com.google.gson.Gson;
+import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommonUtils {
@@ -67,22 +71,22 @@ public class CommonUtils {
     }
 
     /**
-     * Shows the first banner in the layout's image and opens what it points to when tapped, as the banner
-     * carousels do: action 1 a car's details, action 2 its page (login first when it asks for it).
+     * Fills the layout's banner carousel and opens what a tapped banner points to, as the banner adapters do:
+     * action 1 a car's details, action 2 its page (login first when it asks for it).
      */
     public static void choiceCarBannerClick(View bannerLayout, final List<BannerBean.ResultBean> banners, final Context context) {
-        if (bannerLayout == null || banners == null || banners.isEmpty()) {
+        MZBannerView<String> bannerView = bannerLayout == null ? null : (MZBannerView<String>) bannerLayout.findViewById(R.id.banner);
+        if (bannerView == null || banners == null || banners.isEmpty()) {
             return;
         }
-        final BannerBean.ResultBean banner = banners.get(0);
-        ImageView image = bannerLayout instanceof ImageView ? (ImageView) bannerLayout
-                : (ImageView) bannerLayout.findViewById(R.id.choicecarbanner);
-        if (image != null) {
-            ImageLoader.loadEmptyImage(context, "https://image.carloan.example/" + banner.getImage(), image, R.drawable.choicecarbannererror);
+        List<String> images = new ArrayList<>();
+        for (BannerBean.ResultBean banner : banners) {
+            images.add(banner.getImage());
         }
-        bannerLayout.setOnClickListener(new View.OnClickListener() {
+        bannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onPageClick(View view, int i) {
+                BannerBean.ResultBean banner = banners.get(i);
                 Intent intent = null;
                 if (banner.getAction() == 1) {
                     VehicleId vehicleId = new Gson().fromJson(banner.getExt(), VehicleId.class);
@@ -99,5 +103,26 @@ public class CommonUtils {
                 }
             }
         });
+        bannerView.setPages(images, new MZHolderCreator<MZViewHolder<String>>() {
+            @Override
+            public MZViewHolder<String> createViewHolder() {
+                return new MZViewHolder<String>() {
+                    private ImageView mImageView;
+
+                    @Override
+                    public View createView(Context context) {
+                        mImageView = new ImageView(context);
+                        mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        return mImageView;
+                    }
+
+                    @Override
+                    public void onBind(Context context, int i, String image) {
+                        ImageLoader.loadEmptyImage(context, "https://image.carloan.example/" + image, mImageView, R.drawable.choicecarbannererror);
+                    }
+                };
+            }
+        });
+        bannerView.start();
     }
 }
