@@ -35,7 +35,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start();
+        server = new StubServer().start();
     }
 
     @After
