@@ -190,9 +190,10 @@ public class SearchCarActivityPresenter
                             public void onClick(DialogInterface dialog, int which) {
                                 ToastUtils.showShort(SearchCarActivityPresenter.this, "已删除");
                                 mRvHistoryData.setVisibility(View.GONE);
-                                // The stored "history" key is removed, and the history list view
-                                // is hidden.
+                                // The stored "history" key and the shown rows are removed, and the
+                                // history list view is hidden.
                                 SPUtils.getInstance().remove("history");
+                                historyRecordAdapter.getData().clear();
                                 historyRecordAdapter.notifyDataSetChanged();
 
                             }
