@@ -90,7 +90,9 @@ public class CommonUtils {
                 Intent intent = null;
                 if (banner.getAction() == 1) {
                     VehicleId vehicleId = new Gson().fromJson(banner.getExt(), VehicleId.class);
-                    intent = new Intent(context, CarDetailsActivityPresenter.class).putExtra("vehicleId", vehicleId.getVehicleId());
+                    // The new-car list's banners show new cars: CARTYPE "1" picks their page.
+                    intent = new Intent(context, CarDetailsActivityPresenter.class).putExtra("vehicleId", vehicleId.getVehicleId())
+                            .putExtra("CARTYPE", "1");
                 } else if (banner.getAction() == 2) {
                     if (ViewTool.isEmpty(SPUtils.getInstance().getString("token")) && "1".equals(banner.getIsLogin())) {
                         intent = new Intent(context, LoginActivityPresenter.class);

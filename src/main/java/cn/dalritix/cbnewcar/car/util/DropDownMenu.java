@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 下拉菜单: a row of tabs above a content view. Tapping a tab opens its popup view over the
  * content with a dimming mask; tapping it again, or the mask, closes it.
@@ -95,10 +97,16 @@ public class DropDownMenu extends LinearLayout {
     }
 
     /**
-     * Opens the tab at index; an index without a tab is ignored.
+     * Opens the tab at index; an index without a tab is ignored. A tab without a popup view (综合筛选)
+     * closes the menu and reports its title instead (onTabWithoutPopup).
      */
     public void open(int index) {
-        if (popupMenuViews == null || index < 0 || index >= popupMenuViews.getChildCount()) {
+        if (popupMenuViews == null || index < 0 || index >= tabMenuView.getChildCount()) {
+            return;
+        }
+        if (index >= popupMenuViews.getChildCount()) {
+            closeMenu();
+            onTabWithoutPopup(((TextView) tabMenuView.getChildAt(index)).getText().toString());
             return;
         }
         for (int i = 0; i < popupMenuViews.getChildCount(); i++) {
@@ -108,6 +116,13 @@ public class DropDownMenu extends LinearLayout {
         popupMenuViews.setVisibility(VISIBLE);
         maskView.setVisibility(VISIBLE);
         current_tab_position = index;
+    }
+
+    /**
+     * The new-car list opens its combined filter on this title, posted on the EventBus.
+     */
+    protected void onTabWithoutPopup(String tabText) {
+        EventBus.getDefault().post(tabText);
     }
 
     public void closeMenu() {

@@ -63,11 +63,13 @@ public class TotalChoiceActivityModel extends BaseCoreModel implements ITotalCho
 
     /**
      * Expects a parcelable list under "totaldefault" in the launching intent's extras. The list
-     * may be empty, but the extras must exist.
+     * may be empty or null (the list tab has none before its first result), but the extras must
+     * exist.
      */
     private void getChoiceFragmentData() {
         Intent intent = presenter.exposeActivity().getIntent();
         rvConditionBean_list = intent.getExtras().getParcelableArrayList("totaldefault");
+        if (rvConditionBean_list == null) rvConditionBean_list = new ArrayList<>();
         for (RvConditionBean rvConditionBean : rvConditionBean_list) {
             String brandOrPay = rvConditionBean.getBrandOrPay();
             int index = rvConditionBean.getIndex();

@@ -239,13 +239,13 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 requestForPost(7);
             }
         } else {
-            // Remaining conditions are written back to the model. A brand goes to column 2. A pay
+            // Remaining conditions are written back to the model. A brand goes to column 1. A pay
             // condition first clears the brand and then goes to column 1. Mode 6 is then requested
             // directly, so banners are not reloaded.
             for (RvConditionBean rvConditionDatum : data) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 if (mModel.isBrand(brandOrPay)) {
-                    mModel.getTabOnclickText(brandOrPay, 2);
+                    mModel.getTabOnclickText(brandOrPay, 1);
                 } else if (mModel.isPay(brandOrPay)) {
                     mModel.clearBrand();
                     mModel.getTabOnclickText(brandOrPay, 1);
@@ -310,9 +310,9 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
             rvConditionAdapter = new RvConditionAdapter(rvConditionData, getActivity());
             mView.setRvConditionAdapter(rvConditionAdapter);
             for (RvConditionBean rvConditionDatum : rvConditionData) {
-                // Only indexes 1 and 2 map to drop adapters. adapters must already exist, that is,
-                // the mode-1 result has arrived.
-                if (rvConditionDatum.getIndex() == 1 || rvConditionDatum.getIndex() == 2) {
+                // Only index 1 (brand) maps to a drop adapter; monthly pay (2) has none. adapters
+                // must already exist, that is, the mode-1 result has arrived.
+                if (rvConditionDatum.getIndex() == 1) {
                     ConstellationAdapter constellationAdapter = adapters.get(rvConditionDatum.getIndex()); //设置某个Position下标的Adapter
                     constellationAdapter.setCheckItem(rvConditionDatum.getPosition());//设置选中某个Item
                 }
@@ -447,7 +447,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
         // With no next page, nothing is requested and pageIndex stays unchanged.
         if (mModel.hasNext()) {
             pageIndex += 1;
-            mModel.setShowSize(pageIndex);
+            mModel.setShowSize(pageIndex * 20);
             if (rvConditionData == null || rvConditionData.size() == 0) {
                 type = "default";
                 requestForPost(7);
@@ -779,7 +779,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
-        mView.toast("成功", 1);
+        mView.toast(errorMsg, 1);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SearchCarActivityPresenter
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String errorBody) {
         super.requestFailed(mode, errorCode, errorMsg, errorBody);
-        mView.showToastMsg(this, "成功", 1);
+        mView.showToastMsg(this, errorMsg, 1);
     }
 
     @Override
