@@ -12,5 +12,15 @@ public class SureSignatureBean {
     }
 
     public static class ResultBean {
+        private String contractFile;
+        private String orderNo;
+
+        public String getContractFile() {
+            return contractFile;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
     }
 }

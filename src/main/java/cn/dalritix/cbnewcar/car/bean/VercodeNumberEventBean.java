@@ -6,4 +6,8 @@ public class VercodeNumberEventBean {
     public VercodeNumberEventBean(String vercode) {
         this.vercode = vercode;
     }
+
+    public String getVercode() {
+        return vercode;
+    }
 }
