@@ -54,7 +54,7 @@ final class RepayApi {
                 for (String f : new String[]{"serialNumber", "name", "plateNumber", "status"}) {
                     row.add(f, c.get(f));
                 }
-                row.addProperty("dueDate", start(c).plusMonths(periods(c)).toString());
+                row.addProperty("dueDate", due(c, periods(c)).toString());
                 row.addProperty("isDisplay", renewable(c));
                 rows.add(row);
             }
@@ -329,8 +329,13 @@ final class RepayApi {
         return all.subList(from, Math.min(all.size(), from + PAGE));
     }
 
+    /** Rent phase k falls due k months after the start; counted from the phase due startDaysAgo days ago. */
+    private static LocalDate due(JsonObject c, int k) {
+        return LocalDate.now().minusDays(c.get("startDaysAgo").getAsInt()).plusMonths(k - c.get("startMonthsAgo").getAsInt());
+    }
+
     private static LocalDate start(JsonObject c) {
-        return LocalDate.now().minusMonths(c.get("startMonthsAgo").getAsInt()).minusDays(c.get("startDaysAgo").getAsInt());
+        return due(c, 0);
     }
 
     private static int periods(JsonObject c) {
@@ -360,16 +365,16 @@ final class RepayApi {
             for (int k = 1; k <= periods(c); k++) {
                 long amount = k <= periods ? rent.get("amount").getAsLong() : c.getAsJsonObject("renewal").get("rentPay").getAsLong();
                 flows.add(flow(String.format("%s-%02d", str(c, "serialNumber"), k), "2", String.valueOf(k),
-                        start.plusMonths(k), amount, k <= rent.get("paid").getAsInt()));
+                        due(c, k), amount, k <= rent.get("paid").getAsInt()));
             }
         }
         return flows;
     }
 
-    /** Unpaid and past due: a penalty of 0.05% of the amount a day. */
+    /** Rent unpaid and past due: a penalty of 0.05% of the amount a day. */
     private static JsonObject flow(String id, String type, String phase, LocalDate due, long amount, boolean paid) {
         long dueMs = due.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        long daysLate = paid ? 0 : Math.max(0, ChronoUnit.DAYS.between(due, LocalDate.now()));
+        long daysLate = paid || !"2".equals(type) ? 0 : Math.max(0, ChronoUnit.DAYS.between(due, LocalDate.now()));
         JsonObject f = new JsonObject();
         f.addProperty("cashFlowId", id);
         f.addProperty("type", type);

@@ -41,8 +41,9 @@ int pageNo=0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(RepayMentDetailBuyResultBean repayMentDetailBuyResultBean){
-        // Every RepayMentDetailBuyResultBean reloads mode 0 without resetting pageNo or the
-        // model's page.
+        // Every RepayMentDetailBuyResultBean reloads mode 0 from page 0.
+        pageNo=0;
+        mModel.addRefreshData(pageNo);
         requestForPostNoHint(0);
     }
 

@@ -44,11 +44,13 @@ implements OnMultiPurposeListener{
 
     /**
      * Runs on the main thread. Unlike the policy list there is no id guard, so every payment event
-     * reloads with mode 1 and leaves pageIndex as it is.
+     * reloads with mode 1 from page 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(RepayMentDetailBuyResultBean repayMentDetailBuyResultBean) {
         //支付成功后就刷新数据
+        pageIndex = 0;
+        mModel.addRefreshData(pageIndex);
         requestForPostNoHint(1);
     }
 
