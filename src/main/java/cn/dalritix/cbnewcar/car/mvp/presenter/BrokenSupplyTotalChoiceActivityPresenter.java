@@ -102,10 +102,10 @@ public class BrokenSupplyTotalChoiceActivityPresenter extends BaseCoreActivityPr
         // Only requests 0 and 1 show a toast. A failed request 2 shows nothing.
         switch (requestType) {
             case 0:
-                ToastUtils.show(this, errorType, 1);
+                ToastUtils.show(this, errorMsg, 1);
                 break;
             case 1:
-                ToastUtils.show(this, errorType, 1);
+                ToastUtils.show(this, errorMsg, 1);
                 break;
         }
     }
