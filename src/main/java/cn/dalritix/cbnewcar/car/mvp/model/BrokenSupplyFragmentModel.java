@@ -79,8 +79,9 @@ public class BrokenSupplyFragmentModel extends BaseCoreModel implements IBrokenS
             List<BrokenSupplyBean.ResultBean.VehiclesBean> cases = brokenSupplyBean.getResult().getVehicles();
 
             // Every parsed vehicle is appended to addCases before the type is checked. Types 1 and
-            // 9 therefore return the earlier rows plus this page. Every other type clears that
-            // work and keeps only this response's rows.
+            // 9 therefore return the earlier rows plus this page (a type 1 first page starts
+            // afresh). Every other type clears that work and keeps only this response's rows.
+            if (type == 1 && showSize == 0) addCases.clear();
             for (BrokenSupplyBean.ResultBean.VehiclesBean aCase : cases) {
 
                 addCases.add(aCase);
@@ -152,8 +153,9 @@ public class BrokenSupplyFragmentModel extends BaseCoreModel implements IBrokenS
 
     @Override
     public void getTabOnclickText(String text, int position) {
-        // position is not kept; only the label text drives the sort fields.
-        tabText = text;
+        // position is not kept; only a sort label drives the sort fields, so a chip label
+        // replayed through here leaves the chosen sort as it is.
+        if (pay.contains(text)) tabText = text;
 
     }
 

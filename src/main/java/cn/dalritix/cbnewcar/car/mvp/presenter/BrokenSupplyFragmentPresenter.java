@@ -752,6 +752,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                     }
                 }
                 mView.setTabTextReset("默认排序");
+                mModel.getTabOnclickText("默认排序", 0);
             }
         }
     }
