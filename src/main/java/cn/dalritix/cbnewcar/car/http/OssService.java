@@ -52,7 +52,7 @@ public class OssService {
      * onSuccess reads mCallBack when the upload completes.
      */
     public void initOSS(final OssBean ossBean, String path) {
-        String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+        String endpoint = System.getProperty("cbnewcar.oss.url", "https://oss-cn-hangzhou.aliyuncs.com");
         OSSCredentialProvider credetialProvider = new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
