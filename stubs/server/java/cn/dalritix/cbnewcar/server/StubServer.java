@@ -63,6 +63,7 @@ public class StubServer {
         requestedPort = port;
         key = loadKey();
         UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public void register(String apiName, Api api) {
