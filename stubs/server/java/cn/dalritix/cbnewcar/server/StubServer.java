@@ -64,6 +64,7 @@ public class StubServer {
         key = loadKey();
         UserApi.register(this);
         UsedCarApi.register(this);
+        OrderApi.register(this);
     }
 
     public void register(String apiName, Api api) {
