@@ -287,6 +287,7 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
                 }
                 Intent intent = new Intent(presenter.exposeContext(), aClass);
                 if (aClass.equals(CarDetailsActivityPresenter.class)) {
+                    intent.putExtra("vehicleId", sweepsTakesBean.getData().getVehicleId());
                     intent.putExtra("CARTYPE", "1");
                 }
                 //保存到本地H5跳转到原生页面的数据
