@@ -10,16 +10,15 @@ import cn.dalritix.cbnewcar.car.mvp.model.LoginActivityModel;
 import cn.dalritix.cbnewcar.mvp.common.BaseCorePresenterHelper;
 import cn.dalritix.cbnewcar.mvp.presenter.port.IBaseCorePresenter;
 
+import cn.dalritix.cbnewcar.AppTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * How BaseCorePresenterHelper routes a body (encrypted bodies go through LoginTest, against the stand-in).
  */
-@RunWith(RobolectricTestRunner.class)
-public class RequestPipelineTest {
+public class RequestPipelineTest extends AppTestBase {
     private final StringBuilder calls = new StringBuilder();
 
     private final IBaseCorePresenter presenter = new IBaseCorePresenter() {
