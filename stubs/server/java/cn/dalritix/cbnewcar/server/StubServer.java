@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -54,6 +55,8 @@ public class StubServer {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();   // phone -> code
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();  // phone -> user
     final Map<String, String> tokens = new ConcurrentHashMap<>();     // token -> phone
+    /** PUT requests: the OSS object uploads (MineApi); the app reads this address from cbnewcar.oss.url. */
+    HttpHandler uploads;
 
     public StubServer() {
         this(0);
@@ -63,6 +66,7 @@ public class StubServer {
         requestedPort = port;
         key = loadKey();
         UserApi.register(this);
+        MineApi.register(this);
     }
 
     public void register(String apiName, Api api) {
@@ -74,6 +78,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.start();
         System.setProperty("cbnewcar.api.url", baseUrl());
+        System.setProperty("cbnewcar.oss.url", "http://127.0.0.1:" + port());
         return this;
     }
 
@@ -142,6 +147,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            if ("PUT".equals(ex.getRequestMethod()) && uploads != null) {
+                uploads.handle(ex);
+                return;
+            }
             // The raw target keeps a leading "//" that URI parsing would read as an authority.
             String name = ex.getRequestURI().toString();
             int q = name.indexOf('?');

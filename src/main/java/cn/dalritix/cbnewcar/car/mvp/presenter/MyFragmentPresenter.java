@@ -121,6 +121,7 @@ public class MyFragmentPresenter extends BaseCoreFragmentPresenter<IMyFragmentVi
     @Override
     public void requestResult(int mode, String json, String msg) {
         super.requestResult(mode, json, msg);
+        mView.finishRefresh();
         switch (mode) {
             case 0://banner
                 List<BannerBean.ResultBean> list = ((IMyFragmentModel) mModel).addBannerData(json, mode);
@@ -195,6 +196,7 @@ public class MyFragmentPresenter extends BaseCoreFragmentPresenter<IMyFragmentVi
 
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
+        mView.finishRefresh();
         switch (mode) {
             case 0:
                 mView.isVisibleCar(View.INVISIBLE);

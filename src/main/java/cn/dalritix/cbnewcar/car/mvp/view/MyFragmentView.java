@@ -103,6 +103,7 @@ public class MyFragmentView extends BaseCoreView implements IMyFragmentView, OnS
         mRefreshLayout.setOnMultiPurposeListener((OnMultiPurposeListener) presenter);
         mTvMyCount.setOnClickListener(presenter);
         mQuestion.setOnClickListener(presenter);
+        mSet.setOnClickListener(presenter);
         ll_phone.setOnClickListener(presenter);
         mTvCarOwnerService.setOnClickListener(presenter);
         mTvMyRepayment.setOnClickListener(presenter);
