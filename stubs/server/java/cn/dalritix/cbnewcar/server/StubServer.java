@@ -67,6 +67,8 @@ public class StubServer {
         key = loadKey();
         UserApi.register(this);
         MineApi.register(this);
+        UsedCarApi.register(this);
+        OrderApi.register(this);
     }
 
     public void register(String apiName, Api api) {
