@@ -70,6 +70,7 @@ public class StubServer {
         UsedCarApi.register(this);
         OrderApi.register(this);
         CarApi.register(this);
+        RepayApi.register(this);
     }
 
     public void register(String apiName, Api api) {
