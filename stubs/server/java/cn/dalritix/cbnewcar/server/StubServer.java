@@ -63,10 +63,16 @@ public class StubServer {
         requestedPort = port;
         key = loadKey();
         UserApi.register(this);
+        PolicyApi.register(this);
     }
 
     public void register(String apiName, Api api) {
         apis.put(apiName, api);
+    }
+
+    /** The handler registered for the api name so far, or null. */
+    Api api(String apiName) {
+        return apis.get(apiName);
     }
 
     public StubServer start() throws IOException {

@@ -84,6 +84,7 @@ public class ChooseRepaymentPlanActivityPresenter extends BaseCoreActivityPresen
                 mView.notifyDataSetChanged();
                 mView.vlayoutCompelte();
                 mView.clearAdapter();
+                mView.finishRefresh();
                 break;
             case 1:
                 // After a successful submit, policy detail opens with the same Policyid and this

@@ -46,6 +46,8 @@ int pageNo=0;
             // Purchase events are ignored until onLazyInitView has read policyId and passed it to
             // the model.
             if(policyId!=null){
+                pageNo=0;
+                mModel.addRefreshData(pageNo);
                 requestForPostNoHint(0);
             }
 
