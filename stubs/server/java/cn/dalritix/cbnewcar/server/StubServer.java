@@ -63,6 +63,8 @@ public class StubServer {
         requestedPort = port;
         key = loadKey();
         UserApi.register(this);
+        UsedCarApi.register(this);
+        OrderApi.register(this);
         PolicyApi.register(this);
     }
 
