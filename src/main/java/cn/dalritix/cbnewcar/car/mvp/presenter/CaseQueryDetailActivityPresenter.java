@@ -78,6 +78,12 @@ public class CaseQueryDetailActivityPresenter extends BaseCoreActivityPresenter<
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        getApplicationContext().unregisterReceiver(sobotReceiver);
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
