@@ -38,11 +38,14 @@ public class SigningTest extends OrderTestBase {
     private static final String INTENTION = "YX20190318002";
 
     /** The order list as the lottery page opens it, with the page's H5 token. */
+    private static Intent ordersIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivityPresenter.class);
+        return intent.putExtra(SPBean.H5Token, "h5-token-7f3a");
+    }
+
     private OrderListActivityPresenter openOrders() {
         logIn(USER);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivityPresenter.class);
-        intent.putExtra(SPBean.H5Token, "h5-token-7f3a");
-        OrderListActivityPresenter orders = start(OrderListActivityPresenter.class, intent);
+        OrderListActivityPresenter orders = start(OrderListActivityPresenter.class, ordersIntent());
         waitUntil(() -> list(orders).getAdapter() != null);
         layOut();
         return orders;
@@ -73,6 +76,10 @@ public class SigningTest extends OrderTestBase {
 
     @Test
     public void ordersListAndRouteTheirRows() {
+        OrderListActivityPresenter loggedOut = start(OrderListActivityPresenter.class, ordersIntent());
+        waitForToast("登录已失效，请重新登录");
+        assertNull(list(loggedOut).getAdapter());
+
         OrderListActivityPresenter orders = openOrders();
         assertEquals("我的订单", text(orders, R.id.tv_title));
         assertEquals(4, list(orders).getAdapter().getItemCount());
