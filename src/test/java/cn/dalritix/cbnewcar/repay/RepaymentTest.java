@@ -24,6 +24,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.RepayMentEventDetailActivityPresen
 import cn.dalritix.cbnewcar.car.mvp.presenter.RepayMentDetailActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.RepaymentEventActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.SignatureActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.SignatureResultActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.payResultActivityPresenter;
 import cn.dalritix.cbnewcar.car.utils.MobileSecurePayer;
 
@@ -136,6 +137,7 @@ public class RepaymentTest extends LoggedInTest {
         assertEquals(contract, shadowOf(page).getLastLoadedUrl());
         click(signing, R.id.btn_submit);
         waitUntil(signing::isFinishing);
+        follow(SignatureResultActivityPresenter.class);
 
         // renewed: 24 more months, no renewal entry any more
         SmartRefreshLayout refresh = loans.findViewById(R.id.refresh_layout);

@@ -6,7 +6,6 @@ import android.view.View;
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.mvp.model.port.ISignatureActivityModel;
 import cn.dalritix.cbnewcar.car.mvp.view.port.ISignatureActivityView;
-import cn.dalritix.cbnewcar.car.util.ToastUtils;
 import cn.dalritix.cbnewcar.mvp.presenter.BaseCoreActivityPresenter;
 
 /**
@@ -40,8 +39,8 @@ public class SignatureActivityPresenter extends BaseCoreActivityPresenter<ISigna
     public void requestResult(int mode, String json, String msg) {
         super.requestResult(mode, json, msg);
         switch (mode) {
-            case ISignatureActivityModel.RENEWRENTCONFIRM://续租确认成功, 提示结果后返回
-                ToastUtils.showShort(this, msg);
+            case ISignatureActivityModel.RENEWRENTCONFIRM://续租确认成功, 去签订结果
+                gotoActivity(SignatureResultActivityPresenter.class);
                 finish();
                 break;
             default:
