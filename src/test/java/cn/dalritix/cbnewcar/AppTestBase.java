@@ -12,7 +12,15 @@ import cn.dalritix.cbnewcar.server.StubServer;
 
 import com.dalrerix.utilslibrary.system.DelegateApplication;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,14 +35,27 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Each test gets its own backend stand-in on 127.0.0.1; the app reads its address from cbnewcar.api.url.
  * Robolectric keeps static state between tests of one run, so what a fresh process would start without
- * (DelegateApplication's one-time init, EventBus's subscribers) is cleared after each test.
+ * (DelegateApplication's one-time init, EventBus's subscribers) is cleared after each test. The app's image hosts
+ * are not called: connections to any host but 127.0.0.1 go to a closed local port.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final ProxySelector LOCAL_ONLY = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+                    : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    };
     protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
+        ProxySelector.setDefault(LOCAL_ONLY);
         server = new StubServer().start();
     }
 

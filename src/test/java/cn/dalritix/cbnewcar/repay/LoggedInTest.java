@@ -15,45 +15,15 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 
 /**
- * Logs the known verified user (13900139000, "王晓明") in through the login screen and the stand-in. Connections to
- * any host but 127.0.0.1 (the app's image host) go to a closed local port.
+ * Logs the known verified user (13900139000, "王晓明") in through the login screen and the stand-in.
  */
 abstract class LoggedInTest extends AppTestBase {
     static final String PHONE = "13900139000";
-    private ProxySelector mProxySelector;
-
-    @After
-    public void restoreProxy() {
-        ProxySelector.setDefault(mProxySelector);
-    }
-
     @Before
     public void logIn() {
-        mProxySelector = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
-                        : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         LoginActivityPresenter login = start(LoginActivityPresenter.class);
         type(login, R.id.username_edit, PHONE);
         click(login, R.id.tv_getveritycode);
