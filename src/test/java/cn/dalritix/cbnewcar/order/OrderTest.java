@@ -42,12 +42,12 @@ public class OrderTest extends OrderTestBase {
 
     @Test
     public void detailShowsTheCaseAndOpensTrackingAndTheCar() {
-        CaseQueryDetailActivityPresenter detail = openDetail(301);
+        CaseQueryDetailActivityPresenter detail = openDetail(1);
         waitUntil(() -> !text(detail, R.id.tv_case_status).isEmpty());
         assertEquals("合同审核通过，首付待支付", text(detail, R.id.tv_case_status));
         assertEquals("请在7日内完成首付支付，逾期合同将失效", text(detail, R.id.tv_case_head_tip));
-        assertEquals("2019款 朗逸 1.5L 自动舒适版", text(detail, R.id.tv_car_name));
-        assertEquals("白色", text(detail, R.id.tv_car_color_num));
+        assertEquals("朗逸 2019款 1.5L 自动舒适版", text(detail, R.id.tv_car_name));
+        assertEquals("白色\u2003京A·6F321", text(detail, R.id.tv_car_color_num));
         String pay = texts(detail.findViewById(R.id.view_top));
         assertTrue(pay, pay.startsWith("首付|去支付|30000.00元|") && pay.contains("|二阶段月供|1860.00元（24期）|"));
         String taxes = texts(detail.findViewById(R.id.view_center));
@@ -57,7 +57,7 @@ public class OrderTest extends OrderTestBase {
         click(detail, R.id.ll_status);
         Intent tracking = nextStarted();
         assertEquals(CaseQueryStatusActivityPresenter.class.getName(), tracking.getComponent().getClassName());
-        assertEquals(301, tracking.getIntExtra("ID", -1));
+        assertEquals(1, tracking.getIntExtra("ID", -1));
         CaseQueryStatusActivityPresenter status = start(CaseQueryStatusActivityPresenter.class, tracking);
         waitUntil(() -> !text(status, R.id.tv_case_status).isEmpty());
         assertEquals("合同审核通过，首付待支付", text(status, R.id.tv_case_status));
@@ -77,13 +77,13 @@ public class OrderTest extends OrderTestBase {
 
     @Test
     public void payLinkOpensTheRepaymentDetailOfTheDownPayment() {
-        CaseQueryDetailActivityPresenter detail = openDetail(301);
+        CaseQueryDetailActivityPresenter detail = openDetail(1);
         waitUntil(() -> ((ViewGroup) detail.findViewById(R.id.view_top)).getChildCount() > 0);
         ((ViewGroup) detail.findViewById(R.id.view_top)).getChildAt(0).performClick();
         Intent[] pay = new Intent[1];
         waitUntil(() -> (pay[0] = nextStarted()) != null);
         assertEquals(RepayMentDetailActivityPresenter.class.getName(), pay[0].getComponent().getClassName());
-        assertEquals("CF3010001", pay[0].getStringExtra("cashid"));
+        assertEquals("CF1000001", pay[0].getStringExtra("cashid"));
         assertEquals("1", pay[0].getStringExtra(ApiName.ISFIRSTPAYTYPE));
         assertEquals("0", pay[0].getStringExtra(ApiName.HAVEREPAY));
         RepayMentEventBean.ResultBean.CasesBean cases =
@@ -103,7 +103,7 @@ public class OrderTest extends OrderTestBase {
 
     @Test
     public void paidCaseHasNoPayLinkAndForeignCaseIsRefused() {
-        CaseQueryDetailActivityPresenter detail = openDetail(302);
+        CaseQueryDetailActivityPresenter detail = openDetail(2);
         waitUntil(() -> !text(detail, R.id.tv_case_status).isEmpty());
         assertEquals("待提车", text(detail, R.id.tv_case_status));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_case_head_tip).getVisibility());
@@ -113,7 +113,7 @@ public class OrderTest extends OrderTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_jm).getVisibility());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseQueryDetailActivityPresenter.class);
-        intent.putExtra("ID", 303);
+        intent.putExtra("ID", 3);
         CaseQueryDetailActivityPresenter foreign = start(CaseQueryDetailActivityPresenter.class, intent);
         waitForToast("订单不存在");
         assertEquals("", text(foreign, R.id.tv_case_status));
@@ -124,7 +124,7 @@ public class OrderTest extends OrderTestBase {
         logIn(USER);
         SPUtils.getInstance().put("phone", "4008001234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaseQueryDetailActivityPresenter.class);
-        intent.putExtra("ID", 301);
+        intent.putExtra("ID", 1);
         ActivityController<CaseQueryDetailActivityPresenter> controller =
                 Robolectric.buildActivity(CaseQueryDetailActivityPresenter.class, intent).setup();
         CaseQueryDetailActivityPresenter detail = controller.get();

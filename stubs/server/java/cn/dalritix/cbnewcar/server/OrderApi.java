@@ -12,8 +12,9 @@ import java.util.List;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
- * Orders: the buyer's cases (list, detail, progress, down-payment cash flow) and the orders the user referred,
- * with intention signing; a posted signature is kept on its order, which then lists as signed. Data: orders.json.
+ * Orders: the buyer's cases (detail, progress, down-payment cash flow; the mine tab's case card comes from MineApi)
+ * and the orders the user referred, with intention signing; a posted signature is kept on its order, which then
+ * lists as signed. Data: orders.json.
  */
 final class OrderApi {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G'};
@@ -26,19 +27,6 @@ final class OrderApi {
         JsonArray cases = data.getAsJsonArray("cases");
         JsonArray referrals = data.getAsJsonArray("referrals");
 
-        s.register("api/trade/caseQuery", d -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : own(cases, s.userOf(d))) {
-                JsonObject v = c.getAsJsonObject("vehicleDetail");
-                JsonObject row = new JsonObject();
-                row.add("id", c.get("id"));
-                for (String f : new String[]{"vehiclePlate", "color", "vehicleModel", "image"}) {
-                    row.add(f, v.get(f));
-                }
-                list.add(row);
-            }
-            return list;
-        });
         s.register("api/trade/getCaseDetail", d -> {
             JsonObject c = ownCase(cases, s.userOf(d), d).deepCopy();
             c.remove("mobile");
