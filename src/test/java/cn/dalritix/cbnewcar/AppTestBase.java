@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.dalritix.cbnewcar.car.utils.MobileSecurePayer;
 import cn.dalritix.cbnewcar.server.StubServer;
 
+import com.amap.api.location.AMapLocationClient;
 import com.dalrerix.utilslibrary.system.DelegateApplication;
+import com.sobot.chat.SobotApi;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Each test gets its own backend stand-in on 127.0.0.1; the app reads its address from cbnewcar.api.url.
  * Robolectric keeps static state between tests of one run, so what a fresh process would start without
- * (DelegateApplication's one-time init, EventBus's subscribers) is cleared after each test. The app's image hosts
+ * (DelegateApplication's one-time init, EventBus's subscribers, what a test gave the stand-ins) is cleared after each test. The app's image hosts
  * are not called: connections to any host but 127.0.0.1 go to a closed local port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +67,15 @@ public abstract class AppTestBase {
         server.stop();
         clearStatic(DelegateApplication.getInstance(), DelegateApplication.class, "mApplicationContext");
         clearStatic(null, EventBus.class, "defaultInstance");
+        clearStatic(null, SobotApi.class, "sLastInformation");
+        clearStatic(null, AMapLocationClient.class, "sDeviceLocation");
+        clearStatic(null, MobileSecurePayer.class, "sNextPaid");
     }
 
     private static void clearStatic(Object owner, Class<?> cls, String name) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner, null);
+        field.set(owner, field.getType() == boolean.class ? (Object) false : null);
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
