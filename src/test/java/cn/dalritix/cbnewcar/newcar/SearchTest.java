@@ -99,5 +99,9 @@ public class SearchTest extends AppTestBase {
         click(next, R.id.iv_search_clear);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(0, history.getChildCount());
+
+        server.stop();
+        type(next, "Q5");
+        waitForToast("网络连接失败");
     }
 }
