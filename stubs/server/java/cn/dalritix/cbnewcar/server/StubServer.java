@@ -65,6 +65,7 @@ public class StubServer {
         UserApi.register(this);
         UsedCarApi.register(this);
         OrderApi.register(this);
+        HomeApi.register(this);
     }
 
     public void register(String apiName, Api api) {

@@ -1,0 +1,86 @@
+// Backend stand-in: a test-side replacement for the app's server, answering on 127.0.0.1.
+package cn.dalritix.cbnewcar.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static cn.dalritix.cbnewcar.server.StubServer.str;
+
+/**
+ * The start and the home tab: startup config, city list, specials of the request's area, version check
+ * against the request's appVersion, brands, banners by position, and the new-car list's first pages
+ * (brand filter, start/hits paging). Data from home.json.
+ */
+final class HomeApi {
+    private HomeApi() {
+    }
+
+    static void register(StubServer s) {
+        JsonObject data = StubServer.data("home").getAsJsonObject();
+
+        s.register("api/message/appStartupConfig", d -> data.get("startup"));
+
+        s.register("api/message/areas", d -> data.get("areas"));
+
+        s.register("api/product/specials", d -> {
+            JsonElement list = data.getAsJsonObject("specials").get(str(d, "areaId"));
+            return list == null ? new JsonArray() : list;
+        });
+
+        s.register("api/message/checkVersion", d -> {
+            JsonObject latest = data.getAsJsonObject("version").deepCopy();
+            latest.addProperty("update", older(str(d, "appVersion"), str(latest, "versionName")));
+            latest.addProperty("url", s.baseUrl() + str(latest, "url"));
+            return latest;
+        });
+
+        s.register("api/message/brands", d -> data.get("brands"));
+
+        s.register("api/message/banners", d -> {
+            JsonElement list = data.getAsJsonObject("banners").get(str(d, "position"));
+            return list == null ? new JsonArray() : list;
+        });
+
+        s.register("api/product/search", d -> {
+            JsonArray hits = new JsonArray();
+            for (JsonElement v : data.getAsJsonArray("vehicles")) {
+                if (str(d, "brandId").isEmpty() || str(d, "brandId").equals(str(v.getAsJsonObject(), "brandId"))) {
+                    hits.add(v);
+                }
+            }
+            int start = number(str(d, "start"), 0);
+            int count = number(str(d, "hits"), hits.size());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(start + count, hits.size()); i++) {
+                page.add(hits.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("hasNext", start + count < hits.size());
+            result.add("vehicles", page);
+            return result;
+        });
+    }
+
+    /** Dotted versions compared part by part: "1.0" is older than "1.1"; an empty version is older than any. */
+    private static boolean older(String version, String latest) {
+        String[] a = version.split("\\.");
+        String[] b = latest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? number(a[i], 0) : 0;
+            int y = i < b.length ? number(b[i], 0) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
