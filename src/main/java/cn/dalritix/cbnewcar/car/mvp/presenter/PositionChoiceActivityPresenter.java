@@ -55,7 +55,6 @@ public class PositionChoiceActivityPresenter extends BaseCoreActivityPresenter<I
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
-        mView.toast("成功",1);
     }
 
     @Override
