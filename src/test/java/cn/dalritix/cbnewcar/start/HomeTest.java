@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.widget.PopupWindow;
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.SearchCarActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -78,6 +81,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(touchesPass(main));
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        // a search from the home tab is shown on the new-car tab
+        click(main, R.id.tv_search);
+        Intent search = nextStarted();
+        assertEquals(SearchCarActivityPresenter.class.getName(), search.getComponent().getClassName());
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("vehicle", "远航X3"));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        settle(() -> shown(main).contains("2023款 1.5L 自动进取型") && !shown(main).contains("2023款 1.5L 手动舒适型"));
     }
 
     @Test

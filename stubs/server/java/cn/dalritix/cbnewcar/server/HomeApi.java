@@ -10,7 +10,7 @@ import static cn.dalritix.cbnewcar.server.StubServer.str;
 /**
  * The start and the home tab: startup config, city list, specials of the request's area, version check
  * against the request's appVersion, brands, banners by position, and the new-car list's first pages
- * (brand filter, start/hits paging). Data from home.json.
+ * (brand, vehicle id and text filters, start/hits paging). Data from home.json.
  */
 final class HomeApi {
     private HomeApi() {
@@ -44,8 +44,12 @@ final class HomeApi {
 
         s.register("api/product/search", d -> {
             JsonArray hits = new JsonArray();
-            for (JsonElement v : data.getAsJsonArray("vehicles")) {
-                if (str(d, "brandId").isEmpty() || str(d, "brandId").equals(str(v.getAsJsonObject(), "brandId"))) {
+            String text = str(d, "vehicle").replace(" ", "");
+            for (JsonElement e : data.getAsJsonArray("vehicles")) {
+                JsonObject v = e.getAsJsonObject();
+                if ((str(d, "brandId").isEmpty() || str(d, "brandId").equals(str(v, "brandId")))
+                        && (str(d, "vehicleid").isEmpty() || str(d, "vehicleid").equals(str(v, "vehicleId")))
+                        && (str(v, "brand") + str(v, "carType") + str(v, "name")).replace(" ", "").contains(text)) {
                     hits.add(v);
                 }
             }
