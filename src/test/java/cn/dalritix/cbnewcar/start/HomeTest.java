@@ -27,7 +27,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The home tab: location to city and its specials, the update popup, refresh. */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class HomeTest extends AppTestBase {
-
-    @After
-    public void noPosition() {
-        AMapLocationClient.setDeviceLocation(null);
-    }
 
     private static MainActivityPresenter locatedIn(String province, String city) {
         AMapLocation fix = new AMapLocation("gps");

@@ -9,8 +9,7 @@ import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
  * The start and the home tab: startup config, city list, specials of the request's area, version check
- * against the request's appVersion, brands, banners by position, and the new-car list's first pages
- * (brand, vehicle id and text filters, start/hits paging). Data from home.json.
+ * against the request's appVersion. Data from home.json; brands and banners are CarApi's.
  */
 final class HomeApi {
     private HomeApi() {
@@ -33,36 +32,6 @@ final class HomeApi {
             latest.addProperty("update", older(str(d, "appVersion"), str(latest, "versionName")));
             latest.addProperty("url", s.baseUrl() + str(latest, "url"));
             return latest;
-        });
-
-        s.register("api/message/brands", d -> data.get("brands"));
-
-        s.register("api/message/banners", d -> {
-            JsonElement list = data.getAsJsonObject("banners").get(str(d, "position"));
-            return list == null ? new JsonArray() : list;
-        });
-
-        s.register("api/product/search", d -> {
-            JsonArray hits = new JsonArray();
-            String text = str(d, "vehicle").replace(" ", "");
-            for (JsonElement e : data.getAsJsonArray("vehicles")) {
-                JsonObject v = e.getAsJsonObject();
-                if ((str(d, "brandId").isEmpty() || str(d, "brandId").equals(str(v, "brandId")))
-                        && (str(d, "vehicleid").isEmpty() || str(d, "vehicleid").equals(str(v, "vehicleId")))
-                        && (str(v, "brand") + str(v, "carType") + str(v, "name")).replace(" ", "").contains(text)) {
-                    hits.add(v);
-                }
-            }
-            int start = number(str(d, "start"), 0);
-            int count = number(str(d, "hits"), hits.size());
-            JsonArray page = new JsonArray();
-            for (int i = start; i < Math.min(start + count, hits.size()); i++) {
-                page.add(hits.get(i));
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("hasNext", start + count < hits.size());
-            result.add("vehicles", page);
-            return result;
         });
     }
 
