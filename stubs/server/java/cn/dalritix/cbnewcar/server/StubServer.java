@@ -72,6 +72,7 @@ public class StubServer {
         CarApi.register(this);
         RepayApi.register(this);
         PolicyApi.register(this);
+        HomeApi.register(this);
     }
 
     public void register(String apiName, Api api) {
