@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +21,13 @@ import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
+import cn.dalritix.cbnewcar.car.adapter.RvConditionBean;
 import cn.dalritix.cbnewcar.car.bean.ChoiceCarDataBean;
-import cn.dalritix.cbnewcar.car.bean.MainFragmentOnclickBean;
+import cn.dalritix.cbnewcar.car.bean.RvConditionOnClickBean;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CarDetailsActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.ChoiceCarFragmentPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.SearchCarActivityPresenter;
-import cn.dalritix.cbnewcar.car.mvp.presenter.SubscriberActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.TotalChoiceActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.DropDownMenu;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
@@ -58,18 +61,41 @@ public class ChoiceCarTabTest extends AppTestBase {
         SPUtils.getInstance().put("phone", "4008001234");
     }
 
-    /** The tab as the main screen shows it; the events are posted (as the home tab does) before it shows. */
-    private View tab(Object... posted) {
-        main = start(SubscriberActivityPresenter.class);
-        ChoiceCarFragmentPresenter f = new ChoiceCarFragmentPresenter();
-        f.setUserVisibleHint(false);
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        for (Object event : posted) {
-            EventBus.getDefault().post(event);
+    /** The main screen switched to the new-car tab; returns the tab's view. */
+    private View tab() {
+        main = start(MainActivityPresenter.class);
+        click(main, R.id.rbt_chioseCar);
+        return shownTab();
+    }
+
+    private View shownTab() {
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChoiceCarFragmentPresenter) {
+                return f.getView();
+            }
         }
-        f.setUserVisibleHint(true);
+        throw new AssertionError("no new-car tab");
+    }
+
+    /** The main screen; a tap on the home tab's brand cell with this name. */
+    private View fromHomeBrand(String brand) {
+        main = start(MainActivityPresenter.class);
+        RecyclerView home = main.findViewById(R.id.rv_content);
+        View[] cell = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < home.getChildCount(); i++) {
+                TextView name = home.getChildAt(i).findViewById(R.id.tv_main_brand);
+                if (name != null && brand.equals(name.getText().toString())) {
+                    cell[0] = home.getChildAt(i).findViewById(R.id.ll_carbrand);
+                    return true;
+                }
+            }
+            return false;
+        });
+        cell[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return f.getView();
+        return shownTab();
     }
 
     @SuppressWarnings("unchecked")
@@ -249,15 +275,20 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertTrue(total.isFinishing());
         assertEquals(Arrays.asList("105"), ids(tab));
         assertEquals(Arrays.asList("远航", "1-2k"), tags(tab));
-        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
-            assertFalse(log.msg, log.msg.startsWith("Could not dispatch event"));
-        }
+
+        // a chip removed on the used-car tab (same event) leaves these tags alone
+        EventBus.getDefault().post(new RvConditionOnClickBean(new ArrayList<>(Arrays.asList(new RvConditionBean("SUV"))), 0));
+        settle();
+        assertEquals(Arrays.asList("远航", "1-2k"), tags(tab));
 
         // removing the pay tag keeps the brand applied
         ((ViewGroup) tab.findViewById(R.id.fl)).getChildAt(1).performClick();
         waitUntil(() -> ids(tab).size() == 3);
         assertEquals(Arrays.asList("104", "105", "106"), ids(tab));
         assertEquals(Arrays.asList("远航"), tags(tab));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.startsWith("Could not dispatch event"));
+        }
 
         // the filter opens with the brand checked; nothing matches: the empty view offers the call
         total = totalChoice(tab);
@@ -274,7 +305,7 @@ public class ChoiceCarTabTest extends AppTestBase {
 
     @Test
     public void aHomeBrandOpensTheTabOnThatBrand() {
-        View tab = tab(new MainFragmentOnclickBean("2", "BRAND", 1, "远航", true, 1));
+        View tab = fromHomeBrand("远航");
         waitUntil(() -> ids(tab).size() == 3);
         assertEquals(Arrays.asList("104", "105", "106"), ids(tab));
         assertEquals(Arrays.asList("远航"), tags(tab));
@@ -288,7 +319,7 @@ public class ChoiceCarTabTest extends AppTestBase {
 
     @Test
     public void viewAllOnTheHomeBrandGridOpensTheCombinedFilter() {
-        View all = tab(new MainFragmentOnclickBean("", "BRAND", 1, "查看全部", true, 7));
+        View all = fromHomeBrand("查看全部");
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = nextStarted()) != null);
         Intent open = started[0];

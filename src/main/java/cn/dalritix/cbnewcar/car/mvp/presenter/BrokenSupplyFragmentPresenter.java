@@ -176,6 +176,8 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemDelete(RvConditionOnClickBean rvConditionOnClickBean) {
+        // The new-car tab posts the same event for its tags; only this tab's own list is handled.
+        if (rvConditionOnClickBean.getData() != rvConditionData) return;
         List<RvConditionBean> data = rvConditionOnClickBean.getData();
         int position = rvConditionOnClickBean.getPosition();
         // When posted by onTagClick, data is the same list object as rvConditionData, so after

@@ -222,6 +222,8 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemDelete(RvConditionOnClickBean rvConditionOnClickBean) {
+        // The used-car tab posts the same event for its chips; only this tab's own list is handled.
+        if (rvConditionOnClickBean.getData() != rvConditionData) return;
         foot = "";//删除Item,不会再更新FootView
         List<RvConditionBean> data = rvConditionOnClickBean.getData();
         int position = rvConditionOnClickBean.getPosition();
