@@ -156,4 +156,44 @@ public class BookingTest extends AppTestBase {
         assertEquals("101", again2.getStringExtra("vehicleId"));
         assertEquals("1", again2.getStringExtra("CARTYPE"));
     }
+
+    @Test
+    public void aNationwideUserPicksTheReceivingCityForAUsedCarAndABadPhoneIsRefused() {
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("finalposition", "全国");
+        sp.put("positionjson", "{\"code\":\"0\",\"result\":[{\"province\":\"浙江省\",\"citys\":[{\"name\":\"杭州市\",\"areaId\":\"330100\"},"
+                + "{\"name\":\"宁波市\",\"areaId\":\"330200\"}]},{\"province\":\"江苏省\",\"citys\":[{\"name\":\"南京市\",\"areaId\":\"320100\"},"
+                + "{\"name\":\"苏州市\",\"areaId\":\"320500\"}]}]}");
+        logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivityPresenter.class));
+        CarDetailsActivityPresenter details = start(CarDetailsActivityPresenter.class, new Intent(RuntimeEnvironment.getApplication(),
+                CarDetailsActivityPresenter.class).putExtra("vehicleId", "2001").putExtra("CARTYPE", "2"));
+        assertTrue(shadowOf(web(details)).getLastLoadedUrl().startsWith("https://image.carshop.example/h5/app/brokenSupplyCarDetail/index.html?vehicleId=2001&"));
+        click(details, R.id.tv_phone);
+        post(details, "{\"onlineBooking\":\"{\\\"vehiclePlate\\\":\\\"京A·2**01\\\",\\\"vehicleTitle\\\":\\\"云雀A3\\\",\\\"colors\\\":[\\\"白色\\\"]}\"}");
+        ReservationActivityPresenter reservation = start(ReservationActivityPresenter.class, nextStarted());
+        assertEquals("京A·2**01", text(reservation, R.id.tv_carnumber));
+        assertEquals("全国", text(reservation, R.id.tv_reservation_position));
+
+        click(reservation, R.id.tv_color);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        click(reservation, R.id.tv_reservation_position);
+        View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) places.findViewById(R.id.province_wheelview)).setSelection(1);
+        ((WheelView) places.findViewById(R.id.city_wheelview)).setSelection(1);
+        places.findViewById(R.id.tv_popup_ok).performClick();
+        assertEquals("苏州市", text(reservation, R.id.tv_reservation_position));
+
+        ((EditText) reservation.findViewById(R.id.tv_phone)).setText("1390013900");
+        click(reservation, R.id.tv_ok);
+        waitForToast("请输入正确的手机号");
+        ((EditText) reservation.findViewById(R.id.tv_phone)).setText(PHONE);
+        click(reservation, R.id.tv_ok);
+        waitUntil(reservation::isFinishing);
+
+        MyAppointmentCarActivityPresenter mine = start(MyAppointmentCarActivityPresenter.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        assertEquals("2", nextStarted().getStringExtra("CARTYPE"));
+    }
 }

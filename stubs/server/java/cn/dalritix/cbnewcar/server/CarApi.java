@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
- * New cars: brands, banners by position, the car search (filters, sort, paging), bookings kept per user and
- * listed back. Data from cars.json; money in fen.
+ * New cars: brands, banners by position, the car search (filters, sort, paging), bookings of new (type 1) and
+ * used (type 2, usedcars.json) cars kept per user and listed back. Data from cars.json; money in fen.
  */
 final class CarApi {
     private CarApi() {
@@ -27,6 +27,7 @@ final class CarApi {
     static void register(StubServer s) {
         JsonObject data = StubServer.data("cars").getAsJsonObject();
         JsonArray vehicles = data.getAsJsonArray("vehicles");
+        JsonArray usedCars = StubServer.data("usedcars").getAsJsonObject().getAsJsonArray("vehicles");
         Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>(); // mobile -> bookings, newest first
 
         s.register("api/message/brands", d -> data.get("brands"));
@@ -43,12 +44,13 @@ final class CarApi {
             if (!str(d, "mobile").matches("1\\d{10}")) {
                 throw new StubServer.Refusal("请输入正确的手机号");
             }
-            JsonObject car = "1".equals(str(d, "type")) ? find(vehicles, str(d, "vehicleId")) : null;
+            String type = str(d, "type");
+            JsonObject car = find("2".equals(type) ? usedCars : "1".equals(type) ? vehicles : new JsonArray(), str(d, "vehicleId"));
             if (car == null) {
                 throw new StubServer.Refusal("车辆不存在");
             }
             String color = str(d, "color");
-            if (!car.getAsJsonArray("colors").toString().contains("\"" + color + "\"")) {
+            if (car.has("colors") && !car.getAsJsonArray("colors").toString().contains("\"" + color + "\"")) {
                 throw new StubServer.Refusal("请选择车辆颜色");
             }
             List<JsonObject> mine = orders.computeIfAbsent(str(user, "mobile"), k -> new ArrayList<>());
@@ -63,7 +65,7 @@ final class CarApi {
                 order.addProperty("vehicleName", str(car, "brand") + str(car, "carType") + " " + str(car, "name"));
                 order.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
                 order.addProperty("color", color);
-                order.addProperty("type", 1);
+                order.addProperty("type", Integer.parseInt(type));
                 order.addProperty("vehicleId", Integer.parseInt(str(car, "vehicleId")));
                 order.addProperty("mobile", str(d, "mobile"));
                 order.addProperty("receiveAreaId", str(d, "receiveAreaId").isEmpty() ? str(d, "areaId") : str(d, "receiveAreaId"));
