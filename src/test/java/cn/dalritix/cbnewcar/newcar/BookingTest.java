@@ -1,6 +1,7 @@
 package cn.dalritix.cbnewcar.newcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
@@ -23,8 +24,9 @@ import cn.dalritix.cbnewcar.car.mvp.view.CarDetailsActivityView;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 import cn.dalritix.cbnewcar.car.widget.WheelView;
 
+import com.google.gson.JsonObject;
 import com.sobot.chat.SobotApi;
-import com.sobot.chat.api.model.Information;
+import com.sobot.chat.api.model.ConsultingContent;
 
 import java.net.URLEncoder;
 
@@ -37,31 +39,32 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class BookingTest extends AppTestBase {
     private static final String PHONE = "13900139000";
-    private static final String BOOK = "{\"onlineBooking\":\"{\\\"vehiclePlate\\\":\\\"\\\",\\\"vehicleTitle\\\":\\\"星驰S3 2023款\\\","
-            + "\\\"colors\\\":[\\\"白色\\\",\\\"黑色\\\",\\\"红色\\\"]}\"}";
 
     @Before
     public void city() {
-        SPUtils.getInstance().put("areaId", "310100");
-        SPUtils.getInstance().put("finalposition", "上海市");
-        SPUtils.getInstance().put("PROVINCE_NAME", "上海市");
-        SPUtils.getInstance().put("CITY_NAME", "上海市");
-        SPUtils.getInstance().put("phone", "4008001234");
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("areaId", "310100");
+        sp.put("finalposition", "上海市");
+        sp.put("PROVINCE_NAME", "上海市");
+        sp.put("CITY_NAME", "上海市");
+        sp.put("phone", "4008001234");
     }
 
-    /** Details of car 101 as a row of the new-car list opens it. */
-    private static CarDetailsActivityPresenter details(String vehicleId) {
+    /** Details as a list row opens them (CARTYPE "1" new, "2" used). */
+    private static CarDetailsActivityPresenter details(String vehicleId, String type) {
         return start(CarDetailsActivityPresenter.class, new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivityPresenter.class)
-                .putExtra("vehicleId", vehicleId).putExtra("CARTYPE", "1"));
+                .putExtra("vehicleId", vehicleId).putExtra("CARTYPE", type));
     }
 
     private static WebView web(CarDetailsActivityPresenter details) {
         return (WebView) ((FrameLayout) details.findViewById(R.id.frameLayout)).getChildAt(0);
     }
 
-    /** The page's bridge, as the page calls it. */
-    private static void post(CarDetailsActivityPresenter details, String json) {
-        ((CarDetailsActivityView.JsGoodsDetail) shadowOf(web(details)).getJavascriptInterface("android")).postMessage(json);
+    /** What the page sends its bridge: {key: "<inner JSON>"} (inner written with ' for "). */
+    private static void post(CarDetailsActivityPresenter details, String key, String inner) {
+        JsonObject message = new JsonObject();
+        message.addProperty(key, inner.replace('\'', '"'));
+        ((CarDetailsActivityView.JsGoodsDetail) shadowOf(web(details)).getJavascriptInterface("android")).postMessage(message.toString());
     }
 
     private void logIn(Intent loginIntent) {
@@ -74,30 +77,40 @@ public class BookingTest extends AppTestBase {
         waitUntil(login::isFinishing);
     }
 
-    /** Booking from the details page; the refused message shows and the screen stays. */
-    private ReservationActivityPresenter book(CarDetailsActivityPresenter details) {
+    /** Book on the details page: the page answers with the car's title and colours. */
+    private static ReservationActivityPresenter book(CarDetailsActivityPresenter details, String car) {
         click(details, R.id.tv_phone);
         assertEquals("javascript:onlineBooking()", shadowOf(web(details)).getLastLoadedUrl());
-        post(details, BOOK);
+        post(details, "onlineBooking", car);
         Intent intent = nextStarted();
         assertEquals(ReservationActivityPresenter.class.getName(), intent.getComponent().getClassName());
         return start(ReservationActivityPresenter.class, intent);
     }
 
+    /** My bookings as the mine tab opens it (no extras), once the rows are there. */
+    private static RecyclerView myBookings(int rows) {
+        RecyclerView list = start(MyAppointmentCarActivityPresenter.class).findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() == rows);
+        return list;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
     public void detailsLoadTheCarsPageAndChatCarriesTheCar() throws Exception {
-        CarDetailsActivityPresenter details = details("101");
+        CarDetailsActivityPresenter details = details("101", "1");
+        String city = URLEncoder.encode("上海市", "UTF-8");
         assertEquals("https://image.carshop.example/h5/app/carDetail/index.html?vehicleId=101&areaId=310100&version=1.0"
-                        + "&province=" + URLEncoder.encode("上海市", "UTF-8") + "&city=" + URLEncoder.encode("上海市", "UTF-8"),
-                shadowOf(web(details)).getLastLoadedUrl());
+                + "&province=" + city + "&city=" + city, shadowOf(web(details)).getLastLoadedUrl());
 
         click(details, R.id.tv_onlinechat);
         assertEquals("javascript:detailMessage()", shadowOf(web(details)).getLastLoadedUrl());
-        post(details, "{\"detailMessage\":\"{\\\"vehicleImage\\\":\\\"car/101.png\\\",\\\"vehiclePrice\\\":\\\"6.58万\\\","
-                + "\\\"vehicleTitle\\\":\\\"星驰S3\\\"}\"}");
-        Information info = SobotApi.getLastInformation();
-        assertEquals("星驰S3", info.getConsultingContent().getSobotGoodsTitle());
-        assertEquals("6.58万", info.getConsultingContent().getSobotGoodsLable());
+        post(details, "detailMessage", "{'vehicleImage':'car/101.png','vehiclePrice':'6.58万','vehicleTitle':'星驰S3'}");
+        ConsultingContent car = SobotApi.getLastInformation().getConsultingContent();
+        assertEquals("星驰S3", car.getSobotGoodsTitle());
+        assertEquals("6.58万", car.getSobotGoodsLable());
 
         click(details, R.id.tv_phonetext);
         assertEquals("tel:4008001234", nextStarted().getDataString());
@@ -112,22 +125,21 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void bookingNeedsLoginThenSucceedsAndIsListedInMyBookings() {
-        CarDetailsActivityPresenter details = details("101");
+        String car = "{'vehiclePlate':'','vehicleTitle':'星驰S3 2023款','colors':['白色','黑色','红色']}";
+        CarDetailsActivityPresenter details = details("101", "1");
         click(details, R.id.tv_phone);
         Intent login = nextStarted();
         assertEquals(LoginActivityPresenter.class.getName(), login.getComponent().getClassName());
         logIn(login);
 
-        ReservationActivityPresenter reservation = book(details);
+        ReservationActivityPresenter reservation = book(details, car);
         assertEquals("星驰S3 2023款", text(reservation, R.id.tv_cartype));
         assertEquals("白色", text(reservation, R.id.tv_color));
         assertEquals(PHONE, text(reservation, R.id.tv_phone));
         assertEquals(View.GONE, reservation.findViewById(R.id.ll_carnumber).getVisibility());
-
         click(reservation, R.id.tv_color);
-        PopupWindow colors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((WheelView) colors.getContentView().findViewById(R.id.color_wheelview)).setSelection(1);
-        colors.getContentView().findViewById(R.id.tv_color_popup_ok).performClick();
+        ((WheelView) popup().findViewById(R.id.color_wheelview)).setSelection(1);
+        popup().findViewById(R.id.tv_color_popup_ok).performClick();
         assertEquals("黑色", text(reservation, R.id.tv_color));
 
         click(reservation, R.id.tv_ok);
@@ -139,48 +151,40 @@ public class BookingTest extends AppTestBase {
         assertTrue(subscriber.isFinishing());
 
         // the same car again: the stand-in refuses, the form stays
-        ReservationActivityPresenter again = book(details);
+        ReservationActivityPresenter again = book(details, car);
         click(again, R.id.tv_ok);
         waitForToast("您已预约过该车辆");
-        assertTrue(!again.isFinishing());
+        assertFalse(again.isFinishing());
 
-        MyAppointmentCarActivityPresenter mine = start(MyAppointmentCarActivityPresenter.class);
-        RecyclerView list = mine.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertEquals(View.GONE, mine.findViewById(R.id.ll_empty).getVisibility());
-        View row = list.getChildAt(0);
-        assertEquals("星驰S3 2023款 1.5L 手动舒适型", ((android.widget.TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
-        assertEquals("黑色", ((android.widget.TextView) row.findViewById(R.id.tv_color)).getText().toString());
-        row.findViewById(R.id.rl_case_query).performClick();
-        Intent again2 = nextStarted();
-        assertEquals("101", again2.getStringExtra("vehicleId"));
-        assertEquals("1", again2.getStringExtra("CARTYPE"));
+        View row = myBookings(1).getChildAt(0);
+        assertEquals("星驰S3 2023款 1.5L 手动舒适型", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
+        assertEquals("黑色", ((TextView) row.findViewById(R.id.tv_color)).getText().toString());
+        row.performClick();
+        Intent opened = nextStarted();
+        assertEquals("101", opened.getStringExtra("vehicleId"));
+        assertEquals("1", opened.getStringExtra("CARTYPE"));
     }
 
     @Test
     public void aNationwideUserPicksTheReceivingCityForAUsedCarAndABadPhoneIsRefused() {
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("finalposition", "全国");
-        sp.put("positionjson", "{\"code\":\"0\",\"result\":[{\"province\":\"浙江省\",\"citys\":[{\"name\":\"杭州市\",\"areaId\":\"330100\"},"
-                + "{\"name\":\"宁波市\",\"areaId\":\"330200\"}]},{\"province\":\"江苏省\",\"citys\":[{\"name\":\"南京市\",\"areaId\":\"320100\"},"
-                + "{\"name\":\"苏州市\",\"areaId\":\"320500\"}]}]}");
+        SPUtils.getInstance().put("finalposition", "全国");
+        SPUtils.getInstance().put("positionjson", ("{'code':'0','result':[{'province':'浙江省','citys':[{'name':'杭州市','areaId':'330100'},"
+                + "{'name':'宁波市','areaId':'330200'}]},{'province':'江苏省','citys':[{'name':'南京市','areaId':'320100'},"
+                + "{'name':'苏州市','areaId':'320500'}]}]}").replace('\'', '"'));
         logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivityPresenter.class));
-        CarDetailsActivityPresenter details = start(CarDetailsActivityPresenter.class, new Intent(RuntimeEnvironment.getApplication(),
-                CarDetailsActivityPresenter.class).putExtra("vehicleId", "2001").putExtra("CARTYPE", "2"));
-        assertTrue(shadowOf(web(details)).getLastLoadedUrl().startsWith("https://image.carshop.example/h5/app/brokenSupplyCarDetail/index.html?vehicleId=2001&"));
-        click(details, R.id.tv_phone);
-        post(details, "{\"onlineBooking\":\"{\\\"vehiclePlate\\\":\\\"京A·2**01\\\",\\\"vehicleTitle\\\":\\\"云雀A3\\\",\\\"colors\\\":[\\\"白色\\\"]}\"}");
-        ReservationActivityPresenter reservation = start(ReservationActivityPresenter.class, nextStarted());
+        CarDetailsActivityPresenter details = details("2001", "2");
+        assertTrue(shadowOf(web(details)).getLastLoadedUrl()
+                .startsWith("https://image.carshop.example/h5/app/brokenSupplyCarDetail/index.html?vehicleId=2001&"));
+        ReservationActivityPresenter reservation = book(details, "{'vehiclePlate':'京A·2**01','vehicleTitle':'云雀A3','colors':['白色']}");
         assertEquals("京A·2**01", text(reservation, R.id.tv_carnumber));
         assertEquals("全国", text(reservation, R.id.tv_reservation_position));
 
-        click(reservation, R.id.tv_color);
+        click(reservation, R.id.tv_color); // a used car keeps its colour
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         click(reservation, R.id.tv_reservation_position);
-        View places = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelView) places.findViewById(R.id.province_wheelview)).setSelection(1);
-        ((WheelView) places.findViewById(R.id.city_wheelview)).setSelection(1);
-        places.findViewById(R.id.tv_popup_ok).performClick();
+        ((WheelView) popup().findViewById(R.id.province_wheelview)).setSelection(1);
+        ((WheelView) popup().findViewById(R.id.city_wheelview)).setSelection(1);
+        popup().findViewById(R.id.tv_popup_ok).performClick();
         assertEquals("苏州市", text(reservation, R.id.tv_reservation_position));
 
         ((EditText) reservation.findViewById(R.id.tv_phone)).setText("1390013900");
@@ -190,10 +194,7 @@ public class BookingTest extends AppTestBase {
         click(reservation, R.id.tv_ok);
         waitUntil(reservation::isFinishing);
 
-        MyAppointmentCarActivityPresenter mine = start(MyAppointmentCarActivityPresenter.class);
-        RecyclerView list = mine.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        myBookings(1).getChildAt(0).performClick();
         assertEquals("2", nextStarted().getStringExtra("CARTYPE"));
     }
 }

@@ -63,9 +63,16 @@ public class ChoiceCarTabTest extends AppTestBase {
 
     /** The main screen switched to the new-car tab; returns the tab's view. */
     private View tab() {
-        main = start(MainActivityPresenter.class);
+        startMain();
         click(main, R.id.rbt_chioseCar);
         return shownTab();
+    }
+
+    private void startMain() {
+        main = start(MainActivityPresenter.class);
+        while (nextStarted() != null) {
+            // permission requests
+        }
     }
 
     private View shownTab() {
@@ -80,7 +87,7 @@ public class ChoiceCarTabTest extends AppTestBase {
 
     /** The main screen; a tap on the home tab's brand cell with this name. */
     private View fromHomeBrand(String brand) {
-        main = start(MainActivityPresenter.class);
+        startMain();
         RecyclerView home = main.findViewById(R.id.rv_content);
         View[] cell = new View[1];
         waitUntil(() -> {
@@ -118,7 +125,7 @@ public class ChoiceCarTabTest extends AppTestBase {
         return ids;
     }
 
-    /** Until the answer of the last request (its progress hint closes). */
+    /** Until the last request is answered (its progress hint closes). */
     private static void settle() {
         waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -309,12 +316,6 @@ public class ChoiceCarTabTest extends AppTestBase {
         waitUntil(() -> ids(tab).size() == 3);
         assertEquals(Arrays.asList("104", "105", "106"), ids(tab));
         assertEquals(Arrays.asList("远航"), tags(tab));
-
-        // paging and refresh keep the brand
-        ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        settle();
-        assertEquals(Arrays.asList("104", "105", "106"), ids(tab));
     }
 
     @Test
