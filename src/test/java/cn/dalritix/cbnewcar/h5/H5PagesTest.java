@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import cn.dalritix.cbnewcar.AppTestBase;
-import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.constants.SPBean;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CarBankBindingActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CarDetailsActivityPresenter;
@@ -46,8 +46,21 @@ public class H5PagesTest extends AppTestBase {
     private static final String LOTTERY = "http://127.0.0.1/h5/lottery/index.html";
     private static final String ENTRY = "https://image.carloan.example/h5/vehicle_network/Entrymanagement/index.html";
 
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static WebView webView(Activity page) {
-        return (WebView) ((FrameLayout) page.findViewById(R.id.frameLayout)).getChildAt(0);
+        return webView(page.getWindow().getDecorView());
     }
 
     private static Uri loaded(Activity page) {
@@ -137,6 +150,9 @@ public class H5PagesTest extends AppTestBase {
             @SuppressWarnings("unchecked")
             Activity screen = start((Class<Activity>) screens[i], next);
             assertTrue(!screen.isFinishing());
+            if (screen instanceof CarDetailsActivityPresenter) {
+                assertEquals("1002", loaded(screen).getQueryParameter("vehicleId"));
+            }
             while (nextStarted() != null) {
                 // what the screen itself asks for (permissions) is not under test here
             }
@@ -167,6 +183,10 @@ public class H5PagesTest extends AppTestBase {
             Intent next = nextStarted();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(message, SPUtils.getInstance().getString(SPBean.SWEEPTAKE));
+            if (screens[i] == CarDetailsActivityPresenter.class) {
+                assertEquals("1002", next.getStringExtra("vehicleId"));
+                assertEquals("1", next.getStringExtra("CARTYPE"));
+            }
         }
         post(page, "{\"backApp\":\"backApp\"}");
         assertTrue(page.isFinishing());
