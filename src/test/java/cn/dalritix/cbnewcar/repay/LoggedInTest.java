@@ -17,10 +17,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 
-/** Logs the known verified user (13900139000, "王晓明") in through the login screen and the stand-in. */
+/**
+ * Logs the known verified user (13900139000, "王晓明") in through the login screen and the stand-in.
+ */
 abstract class LoggedInTest extends AppTestBase {
     static final String PHONE = "13900139000";
-
     @Before
     public void logIn() {
         LoginActivityPresenter login = start(LoginActivityPresenter.class);
