@@ -13,13 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import cn.dalritix.cbnewcar.AppTestBase;
+import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.constants.SPBean;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CarBankBindingActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CarDetailsActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.H5BannerActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.OrderListActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.PolicyActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.RepaymentEventActivityPresenter;
@@ -30,6 +33,7 @@ import cn.dalritix.cbnewcar.cn.sharesdk.onekeyshare.OnekeyShare;
 import com.dalrerix.utilslibrary.system.SystemTool;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -100,6 +104,37 @@ public class H5PagesTest extends AppTestBase {
 
     private static SweepsTakesActivityPresenter openLottery() {
         return start(SweepsTakesActivityPresenter.class, lotteryIntent());
+    }
+
+    @Test
+    public void mineBannerOpensTheLotteryPageAfterLogin() throws Exception {
+        MainActivityPresenter main = start(MainActivityPresenter.class);
+        click(main, R.id.rbt_my);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets the list lay out its rows
+            return main.findViewById(R.id.my_banner) != null;
+        });
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.my_banner)).getChildAt(0);
+        while (nextStarted() != null) {
+            // what the main screen asked for (permissions) is not the banner's
+        }
+        pages.getChildAt(0).performClick();
+        assertEquals(LoginActivityPresenter.class.getName(), nextStarted().getComponent().getClassName());
+
+        LoginActivityPresenter login = start(LoginActivityPresenter.class);
+        ((EditText) login.findViewById(R.id.username_edit)).setText("13900139000");
+        click(login, R.id.tv_getveritycode);
+        waitUntil(() -> server.smsCodeFor("13900139000") != null);
+        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor("13900139000"));
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
+
+        pages.getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(SweepsTakesActivityPresenter.class.getName(), next.getComponent().getClassName());
+        Uri url = loaded(start(SweepsTakesActivityPresenter.class, next));
+        assertEquals("https://h5.example/lottery/index.html", url.buildUpon().clearQuery().build().toString());
+        assertEquals(SPUtils.getInstance().getString("token"), decrypt(url.getQueryParameter("token"), "CHANGEME"));
     }
 
     @Test
