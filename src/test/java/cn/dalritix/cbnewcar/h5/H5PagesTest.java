@@ -1,6 +1,7 @@
 package cn.dalritix.cbnewcar.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,8 @@ import cn.dalritix.cbnewcar.cn.sharesdk.onekeyshare.OnekeyShare;
 import com.dalrerix.utilslibrary.system.SystemTool;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -184,7 +185,7 @@ public class H5PagesTest extends AppTestBase {
             assertEquals(message, SPUtils.getInstance().getString(SPBean.SWEEPTAKE));
             @SuppressWarnings("unchecked")
             Activity screen = start((Class<Activity>) screens[i], next);
-            assertTrue(!screen.isFinishing());
+            assertFalse(screen.isFinishing());
             if (screen instanceof CarDetailsActivityPresenter) {
                 assertEquals("1002", loaded(screen).getQueryParameter("vehicleId"));
             }
