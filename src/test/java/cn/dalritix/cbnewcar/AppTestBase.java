@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.car.utils.MobileSecurePayer;
+import cn.dalritix.cbnewcar.cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.dalritix.cbnewcar.server.StubServer;
 
 import com.amap.api.location.AMapLocationClient;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Each test gets its own backend stand-in on 127.0.0.1; the app reads its address from cbnewcar.api.url.
  * Robolectric keeps static state between tests of one run, so what a fresh process would start without
- * (DelegateApplication's one-time init, EventBus's subscribers, what a test gave the stand-ins) is cleared after each test. The app's image hosts
+ * (DelegateApplication's one-time init, EventBus's subscribers, what the stand-ins kept) is cleared after each test. The app's image hosts
  * are not called: connections to any host but 127.0.0.1 go to a closed local port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,7 @@ public abstract class AppTestBase {
         clearStatic(null, SobotApi.class, "sLastInformation");
         clearStatic(null, AMapLocationClient.class, "sDeviceLocation");
         clearStatic(null, MobileSecurePayer.class, "sNextPaid");
+        clearStatic(null, OnekeyShare.class, "sLastShare");
     }
 
     private static void clearStatic(Object owner, Class<?> cls, String name) throws Exception {
