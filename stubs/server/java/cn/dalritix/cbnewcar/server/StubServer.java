@@ -69,10 +69,18 @@ public class StubServer {
         MineApi.register(this);
         UsedCarApi.register(this);
         OrderApi.register(this);
+        CarApi.register(this);
+        RepayApi.register(this);
+        PolicyApi.register(this);
     }
 
     public void register(String apiName, Api api) {
         apis.put(apiName, api);
+    }
+
+    /** The handler registered for the api name so far, or null. */
+    Api api(String apiName) {
+        return apis.get(apiName);
     }
 
     public StubServer start() throws IOException {
