@@ -1,6 +1,7 @@
 // Backend stand-in: a test-side replacement for the app's server, answering on 127.0.0.1.
 package cn.dalritix.cbnewcar.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -25,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
- * Mine tab and account: log out, OSS temporary credentials, the object store
+ * Mine tab and account: the user's case card, log out, OSS temporary credentials, the object store
  * they upload to (PUT /bucket/key, signed as OSS signs), and saving the uploaded avatar.
  */
 final class MineApi {
@@ -35,8 +36,14 @@ final class MineApi {
     }
 
     static void register(StubServer s) {
+        JsonObject cases = StubServer.data("mine").getAsJsonObject().getAsJsonObject("cases");
         Map<String, String[]> credentials = new ConcurrentHashMap<>(); // accessKeyId -> {secret, securityToken}
         Map<String, byte[]> objects = new ConcurrentHashMap<>();       // "bucket/key" -> bytes
+
+        s.register("api/trade/caseQuery", d -> {
+            JsonArray list = cases.getAsJsonArray(str(s.userOf(d), "mobile"));
+            return list == null ? new JsonArray() : list;
+        });
 
         s.register("api/user/logout", d -> {
             s.userOf(d);

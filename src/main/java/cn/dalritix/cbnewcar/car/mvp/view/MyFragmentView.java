@@ -157,6 +157,7 @@ public class MyFragmentView extends BaseCoreView implements IMyFragmentView, OnS
     @Override
     public void vlayoutCompelte() {
         mVLayoutUtils.complete();
+        mVLayoutUtils.clearAdapter();
     }
 
     /**
