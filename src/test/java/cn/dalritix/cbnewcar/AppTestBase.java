@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.utils.MobileSecurePayer;
 import cn.dalritix.cbnewcar.cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.dalritix.cbnewcar.server.StubServer;
@@ -118,6 +120,19 @@ public abstract class AppTestBase {
      */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in on the login screen as a user does, with the code the stand-in made for the phone.
+     */
+    protected void logIn(String phone) {
+        LoginActivityPresenter login = start(LoginActivityPresenter.class);
+        ((EditText) login.findViewById(R.id.username_edit)).setText(phone);
+        click(login, R.id.tv_getveritycode);
+        waitUntil(() -> server.smsCodeFor(phone) != null);
+        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor(phone));
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
     }
 
     protected static String text(Activity activity, int id) {

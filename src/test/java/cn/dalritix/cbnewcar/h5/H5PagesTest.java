@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
@@ -122,13 +121,7 @@ public class H5PagesTest extends AppTestBase {
         pages.getChildAt(0).performClick();
         assertEquals(LoginActivityPresenter.class.getName(), nextStarted().getComponent().getClassName());
 
-        LoginActivityPresenter login = start(LoginActivityPresenter.class);
-        ((EditText) login.findViewById(R.id.username_edit)).setText("13900139000");
-        click(login, R.id.tv_getveritycode);
-        waitUntil(() -> server.smsCodeFor("13900139000") != null);
-        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor("13900139000"));
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
+        logIn("13900139000");
 
         pages.getChildAt(0).performClick();
         Intent next = nextStarted();

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
-import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MyFragmentPresenter;
 import cn.dalritix.cbnewcar.car.util.PickPhotoUtil;
@@ -103,16 +101,6 @@ public abstract class MineTestBase extends AppTestBase {
         }
     }
 
-    /** Logs in on the login screen as the app does (code from the stand-in). */
-    void logIn(String phone) {
-        LoginActivityPresenter login = start(LoginActivityPresenter.class);
-        ((EditText) login.findViewById(R.id.username_edit)).setText(phone);
-        click(login, R.id.tv_getveritycode);
-        waitUntil(() -> server.smsCodeFor(phone) != null);
-        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor(phone));
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
-    }
 
     /** The main screen switched to the mine tab. */
     static MainActivityPresenter mineTab() {

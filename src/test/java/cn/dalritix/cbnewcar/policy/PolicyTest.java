@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.AppTestBase;
@@ -18,7 +17,6 @@ import cn.dalritix.cbnewcar.car.constants.SPBean;
 import cn.dalritix.cbnewcar.car.mvp.presenter.ChoiceRepaymentActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.ChooseRepaymentPlanActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.IsPolicyDetailActivityPresenter;
-import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.PolicyActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.PolicyDetailActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.PolicyDetailsActivityPresenter;
@@ -42,15 +40,6 @@ import org.junit.Test;
 public class PolicyTest extends AppTestBase {
     private static final String PHONE = "13900139000";
 
-    private void login() {
-        LoginActivityPresenter login = start(LoginActivityPresenter.class);
-        ((EditText) login.findViewById(R.id.username_edit)).setText(PHONE);
-        click(login, R.id.tv_getveritycode);
-        waitUntil(() -> server.smsCodeFor(PHONE) != null);
-        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor(PHONE));
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
-    }
 
     /** The policy list as the repayment chooser opens it, first page loaded. */
     private PolicyActivityPresenter policies() {
@@ -123,7 +112,7 @@ public class PolicyTest extends AppTestBase {
 
     @Test
     public void listPagesRefreshesAndRoutesRowsByStatus() {
-        login();
+        logIn(PHONE);
         PolicyActivityPresenter list = policies();
         View first = row(rv(list, R.id.rv_policy), 0);
         assertEquals("京Q7M3A9", text(first, R.id.tv_carnumber));
@@ -149,7 +138,7 @@ public class PolicyTest extends AppTestBase {
 
     @Test
     public void choosingAPlanKeepsItAndOpensTheCashFlows() {
-        login();
+        logIn(PHONE);
         PolicyActivityPresenter list = policies();
         tap(row(rv(list, R.id.rv_policy), 0));
         Intent intent = started(ChooseRepaymentPlanActivityPresenter.class);
@@ -198,7 +187,7 @@ public class PolicyTest extends AppTestBase {
 
     @Test
     public void cashFlowTabsAndThePolicyDetails() {
-        login();
+        logIn(PHONE);
         PolicyDetailActivityPresenter flows = cashFlows(flowsOf("3102"), 4);
         assertEquals("第3期", text(row(rv(flows, R.id.rv_havenopolicydetail), 0), R.id.tv_periods));
         click(flows, R.id.rbt_policyhavefinish);
@@ -231,7 +220,7 @@ public class PolicyTest extends AppTestBase {
 
     @Test
     public void payingABillReachesTheUnpaidResultByDefault() {
-        login();
+        logIn(PHONE);
         PolicyDetailActivityPresenter flows = cashFlows(flowsOf("3102"), 4);
         tap(row(rv(flows, R.id.rv_havenopolicydetail), 0));
         Intent intent = started(IsPolicyDetailActivityPresenter.class);
@@ -250,7 +239,7 @@ public class PolicyTest extends AppTestBase {
 
     @Test
     public void aPaidBillReloadsTheUnpaidListFromItsFirstPage() {
-        login();
+        logIn(PHONE);
         // 12 monthly bills, the first paid: 11 unpaid over two pages
         PolicyDetailActivityPresenter flows = cashFlows(flowsOf("3109"), 10);
         pull(flows.findViewById(R.id.refresh_layout), true);

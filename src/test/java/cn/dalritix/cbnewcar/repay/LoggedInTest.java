@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
-import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -24,13 +23,7 @@ abstract class LoggedInTest extends AppTestBase {
     static final String PHONE = "13900139000";
     @Before
     public void logIn() {
-        LoginActivityPresenter login = start(LoginActivityPresenter.class);
-        type(login, R.id.username_edit, PHONE);
-        click(login, R.id.tv_getveritycode);
-        waitUntil(() -> server.smsCodeFor(PHONE) != null);
-        type(login, R.id.et_importveritycode, server.smsCodeFor(PHONE));
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
+        logIn(PHONE);
         while (nextStarted() != null) {
         }
     }
