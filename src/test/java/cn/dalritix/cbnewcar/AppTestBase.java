@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.utils.MobileSecurePayer;
+import cn.dalritix.cbnewcar.cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.dalritix.cbnewcar.server.StubServer;
 
 import com.amap.api.location.AMapLocationClient;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Each test gets its own backend stand-in on 127.0.0.1; the app reads its address from cbnewcar.api.url.
  * Robolectric keeps static state between tests of one run, so what a fresh process would start without
- * (DelegateApplication's one-time init, EventBus's subscribers, what a test gave the stand-ins) is cleared after each test. The app's image hosts
+ * (DelegateApplication's one-time init, EventBus's subscribers, what the stand-ins kept) is cleared after each test. The app's image hosts
  * are not called: connections to any host but 127.0.0.1 go to a closed local port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,7 @@ public abstract class AppTestBase {
         clearStatic(null, SobotApi.class, "sLastInformation");
         clearStatic(null, AMapLocationClient.class, "sDeviceLocation");
         clearStatic(null, MobileSecurePayer.class, "sNextPaid");
+        clearStatic(null, OnekeyShare.class, "sLastShare");
     }
 
     private static void clearStatic(Object owner, Class<?> cls, String name) throws Exception {
@@ -116,6 +120,19 @@ public abstract class AppTestBase {
      */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in on the login screen as a user does, with the code the stand-in made for the phone.
+     */
+    protected void logIn(String phone) {
+        LoginActivityPresenter login = start(LoginActivityPresenter.class);
+        ((EditText) login.findViewById(R.id.username_edit)).setText(phone);
+        click(login, R.id.tv_getveritycode);
+        waitUntil(() -> server.smsCodeFor(phone) != null);
+        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor(phone));
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
     }
 
     protected static String text(Activity activity, int id) {

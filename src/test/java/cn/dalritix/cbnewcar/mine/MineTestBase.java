@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
+import android.view.View;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
-import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.MyFragmentPresenter;
 import cn.dalritix.cbnewcar.car.util.PickPhotoUtil;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Mine-tab tests: log in through the login screen and the stand-in, open the main screen on the mine tab.
- * Image loads are recorded and answered with a failure, so no test reaches the app's image hosts.
+ * Image loads are recorded (and answered with a failure: the app's image hosts are not reachable in tests).
  */
 public abstract class MineTestBase extends AppTestBase {
     static final String VERIFIED = "13900139000";
@@ -100,16 +101,6 @@ public abstract class MineTestBase extends AppTestBase {
         }
     }
 
-    /** Logs in on the login screen as the app does (code from the stand-in). */
-    void logIn(String phone) {
-        LoginActivityPresenter login = start(LoginActivityPresenter.class);
-        ((EditText) login.findViewById(R.id.username_edit)).setText(phone);
-        click(login, R.id.tv_getveritycode);
-        waitUntil(() -> server.smsCodeFor(phone) != null);
-        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor(phone));
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
-    }
 
     /** The main screen switched to the mine tab. */
     static MainActivityPresenter mineTab() {
@@ -117,6 +108,16 @@ public abstract class MineTestBase extends AppTestBase {
         click(main, R.id.rbt_my);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
         return main;
+    }
+
+    /** The mine tab's own views (the home tab has a refresh_layout too). */
+    static View mineView(MainActivityPresenter main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyFragmentPresenter) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
     }
 
     /** Taps the view and returns the screen it started, which must be cls. */
