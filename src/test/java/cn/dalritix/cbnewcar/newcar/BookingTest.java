@@ -67,16 +67,6 @@ public class BookingTest extends AppTestBase {
         ((CarDetailsActivityView.JsGoodsDetail) shadowOf(web(details)).getJavascriptInterface("android")).postMessage(message.toString());
     }
 
-    private void logIn(Intent loginIntent) {
-        LoginActivityPresenter login = start(LoginActivityPresenter.class, loginIntent);
-        ((EditText) login.findViewById(R.id.username_edit)).setText(PHONE);
-        click(login, R.id.tv_getveritycode);
-        waitUntil(() -> server.smsCodeFor(PHONE) != null);
-        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor(PHONE));
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
-    }
-
     /** Book on the details page: the page answers with the car's title and colours. */
     private static ReservationActivityPresenter book(CarDetailsActivityPresenter details, String car) {
         click(details, R.id.tv_phone);
@@ -130,7 +120,7 @@ public class BookingTest extends AppTestBase {
         click(details, R.id.tv_phone);
         Intent login = nextStarted();
         assertEquals(LoginActivityPresenter.class.getName(), login.getComponent().getClassName());
-        logIn(login);
+        logIn(PHONE);
 
         ReservationActivityPresenter reservation = book(details, car);
         assertEquals("星驰S3 2023款", text(reservation, R.id.tv_cartype));
@@ -171,7 +161,7 @@ public class BookingTest extends AppTestBase {
         SPUtils.getInstance().put("positionjson", ("{'code':'0','result':[{'province':'浙江省','citys':[{'name':'杭州市','areaId':'330100'},"
                 + "{'name':'宁波市','areaId':'330200'}]},{'province':'江苏省','citys':[{'name':'南京市','areaId':'320100'},"
                 + "{'name':'苏州市','areaId':'320500'}]}]}").replace('\'', '"'));
-        logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivityPresenter.class));
+        logIn(PHONE);
         CarDetailsActivityPresenter details = details("2001", "2");
         assertTrue(shadowOf(web(details)).getLastLoadedUrl()
                 .startsWith("https://image.carshop.example/h5/app/brokenSupplyCarDetail/index.html?vehicleId=2001&"));
