@@ -176,19 +176,25 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemDelete(RvConditionOnClickBean rvConditionOnClickBean) {
-        // The new-car tab posts the same event for its tags; only this tab's own list is handled.
-        if (rvConditionOnClickBean.getData() != rvConditionData) return;
         List<RvConditionBean> data = rvConditionOnClickBean.getData();
         int position = rvConditionOnClickBean.getPosition();
-        // When posted by onTagClick, data is the same list object as rvConditionData, so after
-        // this removal the loop below already sees the remaining chips only. The position must be
-        // a valid index into rvConditionData.
+        // Only this tab's onTagClick counts (the new-car tab posts the same event): its data is the
+        // same list object as rvConditionData, so after this removal the loop below already sees
+        // the remaining chips only.
+        if (data != rvConditionData) return;
         rvConditionData.remove(position);
         rvConditionAdapter = new RvConditionAdapter(rvConditionData, getActivity());
         mView.setRvConditionAdapter(rvConditionAdapter);
         if (!data.isEmpty() || data.size() != 0) {
-            // Replays every remaining chip into the model's filter fields, then mode 6 reloads
-            // with them. An empty list falls through to mode 5, which clears all filters instead.
+            // Replays every remaining chip into the model's filter fields, cleared first so the
+            // removed chip's filter goes too, then mode 6 reloads with them. An empty list falls
+            // through to mode 5, which clears all filters instead.
+            mModel.setBrandId(null);
+            mModel.setBrokenVehicleId(null);
+            mModel.setcarAge(null, null);
+            mModel.setCarKilometers(null, null);
+            mModel.colorId(null);
+            mModel.setLocationId(null);
             for (RvConditionBean rvConditionDatum : data) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 String type = rvConditionDatum.getType();
