@@ -185,8 +185,15 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
         rvConditionAdapter = new RvConditionAdapter(rvConditionData, getActivity());
         mView.setRvConditionAdapter(rvConditionAdapter);
         if (!data.isEmpty() || data.size() != 0) {
-            // Replays every remaining chip into the model's filter fields, then mode 6 reloads
-            // with them. An empty list falls through to mode 5, which clears all filters instead.
+            // Replays every remaining chip into the model's filter fields, cleared first so the
+            // removed chip's filter goes too, then mode 6 reloads with them. An empty list falls
+            // through to mode 5, which clears all filters instead.
+            mModel.setBrandId(null);
+            mModel.setBrokenVehicleId(null);
+            mModel.setcarAge(null, null);
+            mModel.setCarKilometers(null, null);
+            mModel.colorId(null);
+            mModel.setLocationId(null);
             for (RvConditionBean rvConditionDatum : data) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 String type = rvConditionDatum.getType();

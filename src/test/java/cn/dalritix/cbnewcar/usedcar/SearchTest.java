@@ -1,0 +1,97 @@
+package cn.dalritix.cbnewcar.usedcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.dalritix.cbnewcar.R;
+import cn.dalritix.cbnewcar.car.mvp.presenter.BrokenSupplySearchActivityPresenter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 11: the used-car search, opened from the tab's search box; its answer narrows the tab. */
+public class SearchTest extends UsedCarTestBase {
+
+    private BrokenSupplySearchActivityPresenter openSearch(Intent[] started) {
+        tabView(R.id.tv_supplytoolbar_search).performClick();
+        started[0] = nextStarted();
+        assertEquals(BrokenSupplySearchActivityPresenter.class.getName(), started[0].getComponent().getClassName());
+        return start(BrokenSupplySearchActivityPresenter.class, started[0]);
+    }
+
+    private static RecyclerView results(BrokenSupplySearchActivityPresenter search) {
+        return search.findViewById(R.id.rv_getsearchdata);
+    }
+
+    private static void type(BrokenSupplySearchActivityPresenter search, String text) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+    }
+
+    /** Hands the search screen's answer back to the tab, as the system does when it finishes. */
+    private void answer(BrokenSupplySearchActivityPresenter search, Intent started) {
+        ShadowActivity shadow = shadowOf(search);
+        shadowOf(main).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    @Test
+    public void doneOnAnExactBrandNarrowsTheTab() {
+        openTab();
+        waitForRows(20);
+        Intent[] started = new Intent[1];
+        BrokenSupplySearchActivityPresenter search = openSearch(started);
+        EditText box = search.findViewById(R.id.et_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("数据不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(search, "S6");
+        waitUntil(() -> results(search).getAdapter() != null && results(search).getAdapter().getItemCount() == 2);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(search.isFinishing());
+
+        type(search, "青川");
+        waitUntil(() -> results(search).getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, search.findViewById(R.id.rv_historydata).getVisibility());
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(true, search.isFinishing());
+        assertEquals("青川", shadowOf(search).getResultIntent().getStringExtra("vehicle"));
+
+        answer(search, started[0]);
+        waitForRows(5);
+        assertEquals("[青川]", chips().toString());
+        tap(tabView(R.id.fl), "青川");
+        waitForRows(20);
+        assertEquals("[]", chips().toString());
+    }
+
+    @Test
+    public void aTappedResultAndTheHistory() {
+        openTab();
+        waitForRows(20);
+        Intent[] started = new Intent[1];
+        BrokenSupplySearchActivityPresenter first = openSearch(started);
+        type(first, "A3");
+        waitUntil(() -> find(results(first), "云雀A32020款 1.5L 自动豪华型") != null);
+        tap(results(first), "云雀A32020款 1.5L 自动豪华型");
+        answer(first, started[0]);
+        waitForRows(1);
+        assertEquals("2011", rows().get(0).getVehicleId());
+        assertEquals("[云雀A32020款 1.5L 自动豪华型]", chips().toString());
+
+        BrokenSupplySearchActivityPresenter search = openSearch(started);
+        RecyclerView history = search.findViewById(R.id.rv_historydata);
+        waitUntil(() -> find(history, "云雀A32020款 1.5L 自动豪华型") != null);
+        type(search, "没有这款车");
+        waitUntil(() -> history.getVisibility() == View.VISIBLE && results(search).getVisibility() == View.GONE);
+        tap(history, "云雀A32020款 1.5L 自动豪华型");
+        assertEquals(4, shadowOf(search).getResultCode());
+        assertEquals("2011", shadowOf(search).getResultIntent().getStringExtra("vehicleId"));
+    }
+}

@@ -1,0 +1,117 @@
+package cn.dalritix.cbnewcar.usedcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.dalritix.cbnewcar.R;
+import cn.dalritix.cbnewcar.car.bean.BrokenSupplyBean;
+import cn.dalritix.cbnewcar.car.mvp.presenter.PositionChoiceActivityPresenter;
+import cn.dalritix.cbnewcar.car.util.SPUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 10: the used-cars tab. */
+public class UsedCarTabTest extends UsedCarTestBase {
+
+    private SmartRefreshLayout refresh() {
+        return (SmartRefreshLayout) tabView(R.id.refresh_layout);
+    }
+
+    @Test
+    public void listRefreshesAndPages() {
+        openTab();
+        waitForRows(20);
+        assertEquals("2001", rows().get(0).getVehicleId());
+
+        refresh().autoRefresh();
+        waitUntil(() -> refresh().getState() == RefreshState.None);
+        assertEquals(20, rows().size());
+        assertEquals(20, new HashSet<>(ids()).size());
+
+        refresh().autoLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRows(23);
+        assertEquals(23, new HashSet<>(ids()).size());
+        assertEquals("2023", rows().get(22).getVehicleId());
+    }
+
+    @Test
+    public void chosenSortSurvivesRefreshWithAChip() {
+        openTab();
+        waitForRows(20);
+        // a type chip first (the type screen answers by event)
+        CarTypeTest.pick(menu("车型"), "SUV");
+        waitUntil(() -> chips().contains("SUV"));
+        waitForRows(9);
+
+        menu("默认排序");
+        tap(tabView(R.id.broken_supply_dropDownMenu), "里程最少");
+        waitUntil(() -> ascendingKm(rows()));
+
+        List<String> sorted = new ArrayList<>(ids());
+        reload(() -> refresh().autoRefresh());
+        assertEquals(sorted, ids());
+
+        // a new chip puts the sort back to 默认排序, and so do later reloads
+        CarTypeTest.pick(menu("车型"), "长庚");
+        waitUntil(() -> chips().contains("长庚"));
+        reload(() -> refresh().autoRefresh());
+        assertEquals("[2007, 2019]", ids().toString());
+    }
+
+    private static boolean ascendingKm(List<BrokenSupplyBean.ResultBean.VehiclesBean> rows) {
+        for (int i = 1; i < rows.size(); i++) {
+            if (rows.get(i - 1).getKilometers() > rows.get(i).getKilometers()) {
+                return false;
+            }
+        }
+        return rows.size() > 1;
+    }
+
+    @Test
+    public void cityChangeHotlineAndEmptyView() {
+        SPUtils.getInstance().put("phone", "4008001234");
+        openTab();
+        waitForRows(20);
+        click(main, R.id.img_supplytoolbar_phone);
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        chooseCity("440100", "广州");
+        waitForRows(5);
+        for (BrokenSupplyBean.ResultBean.VehiclesBean v : rows()) {
+            assertEquals("广州", v.getLocaltion());
+        }
+        assertEquals("广州", ((android.widget.TextView) tabView(R.id.tv_supplytoolbarposition)).getText().toString());
+
+        chooseCity("120100", "天津");
+        waitForRows(0);
+        tap(list(), "拨打电话咨询");
+        assertEquals("tel:4008001234", nextStarted().getDataString());
+    }
+
+    /** The city screen's confirm, as PositionChoiceActivityPresenter leaves it, handed back to the tab. */
+    private void chooseCity(String areaId, String city) {
+        tabView(R.id.tv_supplytoolbarposition).performClick();
+        Intent started = nextStarted();
+        assertEquals(PositionChoiceActivityPresenter.class.getName(), started.getComponent().getClassName());
+        SPUtils.getInstance().put("areaId", areaId);
+        SPUtils.getInstance().put("currentposition", city);
+        SPUtils.getInstance().put("finalposition", city);
+        SPUtils.getInstance().put("MAINISCLICK", true);
+        shadowOf(main).receiveResult(started, 1, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
