@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.bean.BrokenSupplyBean;
+import cn.dalritix.cbnewcar.car.mvp.presenter.ChoiceCarFragmentPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.PositionChoiceActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 
@@ -89,17 +94,43 @@ public class UsedCarTabTest extends UsedCarTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
 
-        chooseCity("440100", "广州");
+        chooseCity("440100", "广州市");
         waitForRows(5);
         for (BrokenSupplyBean.ResultBean.VehiclesBean v : rows()) {
             assertEquals("广州", v.getLocaltion());
         }
-        assertEquals("广州", ((android.widget.TextView) tabView(R.id.tv_supplytoolbarposition)).getText().toString());
+        assertEquals("广州市", ((TextView) tabView(R.id.tv_supplytoolbarposition)).getText().toString());
 
-        chooseCity("120100", "天津");
+        chooseCity("440300", "深圳市");
         waitForRows(0);
         tap(list(), "拨打电话咨询");
         assertEquals("tel:4008001234", nextStarted().getDataString());
+    }
+
+    @Test
+    public void aTagTappedInTheNewCarTabLeavesThisTabsChips() {
+        openTab();
+        waitForRows(20);
+        CarTypeTest.pick(menu("车型"), "MPV");
+        waitForRows(3);
+
+        click(main, R.id.rbt_chioseCar);
+        Fragment newCars = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChoiceCarFragmentPresenter) {
+                newCars = fragment;
+            }
+        }
+        View newCarTab = newCars.getView();
+        waitUntil(() -> newCarTab.findViewById(R.id.fl) != null);
+        newCarTab.findViewById(R.id.tv_search).performClick();
+        shadowOf(main).receiveResult(nextStarted(), 3, new Intent().putExtra("vehicle", "S6"));
+        ViewGroup tags = newCarTab.findViewById(R.id.fl);
+        waitUntil(() -> tags.getChildCount() == 1);
+        tags.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[MPV]", chips().toString());
+        assertEquals(3, rows().size());
     }
 
     /** The city screen's confirm, as PositionChoiceActivityPresenter leaves it, handed back to the tab. */

@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,54 +14,28 @@ import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.bean.BrokenSupplyBean;
 import cn.dalritix.cbnewcar.car.mvp.presenter.BrokenSupplyFragmentPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.signature.ObjectKey;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-
-/** The used-cars tab opened from the main screen, its rows and chips; remote images are refused. */
+/** The used-cars tab opened from the main screen, its rows, chips and drop-down. */
 public abstract class UsedCarTestBase extends AppTestBase {
-    protected UsedCarTabHost main;
+    protected MainActivityPresenter main;
     protected BrokenSupplyFragmentPresenter tab;
-
-    @Before
-    public void noRemoteImages() {
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
-                .replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-                    @NonNull
-                    @Override
-                    public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory factory) {
-                        return new Refused();
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
 
     /** Opens the main screen and taps the used-cars tab; waits for its first page. */
     protected void openTab() {
-        main = start(UsedCarTabHost.class);
+        main = start(MainActivityPresenter.class);
         click(main, R.id.rbt_brokenSupply);
-        tab = (BrokenSupplyFragmentPresenter) main.getSupportFragmentManager().getFragments().get(2);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BrokenSupplyFragmentPresenter) {
+                tab = (BrokenSupplyFragmentPresenter) fragment;
+            }
+        }
         waitUntil(() -> list().getAdapter() != null);
     }
 
@@ -152,42 +126,5 @@ public abstract class UsedCarTestBase extends AppTestBase {
     protected Intent menu(String tabText) {
         tap(tabView(R.id.broken_supply_dropDownMenu), tabText);
         return nextStarted();
-    }
-
-    private static final class Refused implements ModelLoader<GlideUrl, InputStream> {
-        @Override
-        public LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int width, int height, @NonNull Options options) {
-            return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
-                @Override
-                public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-                    callback.onLoadFailed(new IOException("tests load no remote images: " + url));
-                }
-
-                @Override
-                public void cleanup() {
-                }
-
-                @Override
-                public void cancel() {
-                }
-
-                @NonNull
-                @Override
-                public Class<InputStream> getDataClass() {
-                    return InputStream.class;
-                }
-
-                @NonNull
-                @Override
-                public DataSource getDataSource() {
-                    return DataSource.REMOTE;
-                }
-            });
-        }
-
-        @Override
-        public boolean handles(@NonNull GlideUrl url) {
-            return true;
-        }
     }
 }

@@ -178,9 +178,10 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
     public void itemDelete(RvConditionOnClickBean rvConditionOnClickBean) {
         List<RvConditionBean> data = rvConditionOnClickBean.getData();
         int position = rvConditionOnClickBean.getPosition();
-        // When posted by onTagClick, data is the same list object as rvConditionData, so after
-        // this removal the loop below already sees the remaining chips only. The position must be
-        // a valid index into rvConditionData.
+        // Only this tab's onTagClick counts (the new-car tab posts the same event): its data is the
+        // same list object as rvConditionData, so after this removal the loop below already sees
+        // the remaining chips only.
+        if (data != rvConditionData) return;
         rvConditionData.remove(position);
         rvConditionAdapter = new RvConditionAdapter(rvConditionData, getActivity());
         mView.setRvConditionAdapter(rvConditionAdapter);
