@@ -1,6 +1,7 @@
 package cn.dalritix.cbnewcar.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import android.widget.EditText;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
@@ -20,6 +23,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.CarBankBindingActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CarDetailsActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.H5BannerActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.OrderListActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.PolicyActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.RepaymentEventActivityPresenter;
@@ -31,6 +35,7 @@ import com.dalrerix.utilslibrary.system.SystemTool;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -46,8 +51,21 @@ public class H5PagesTest extends AppTestBase {
     private static final String LOTTERY = "http://127.0.0.1/h5/lottery/index.html";
     private static final String ENTRY = "https://image.carloan.example/h5/vehicle_network/Entrymanagement/index.html";
 
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static WebView webView(Activity page) {
-        return (WebView) ((FrameLayout) page.findViewById(R.id.frameLayout)).getChildAt(0);
+        return webView(page.getWindow().getDecorView());
     }
 
     private static Uri loaded(Activity page) {
@@ -87,6 +105,37 @@ public class H5PagesTest extends AppTestBase {
 
     private static SweepsTakesActivityPresenter openLottery() {
         return start(SweepsTakesActivityPresenter.class, lotteryIntent());
+    }
+
+    @Test
+    public void mineBannerOpensTheLotteryPageAfterLogin() throws Exception {
+        MainActivityPresenter main = start(MainActivityPresenter.class);
+        click(main, R.id.rbt_my);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets the list lay out its rows
+            return main.findViewById(R.id.my_banner) != null;
+        });
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.my_banner)).getChildAt(0);
+        while (nextStarted() != null) {
+            // what the main screen asked for (permissions) is not the banner's
+        }
+        pages.getChildAt(0).performClick();
+        assertEquals(LoginActivityPresenter.class.getName(), nextStarted().getComponent().getClassName());
+
+        LoginActivityPresenter login = start(LoginActivityPresenter.class);
+        ((EditText) login.findViewById(R.id.username_edit)).setText("13900139000");
+        click(login, R.id.tv_getveritycode);
+        waitUntil(() -> server.smsCodeFor("13900139000") != null);
+        ((EditText) login.findViewById(R.id.et_importveritycode)).setText(server.smsCodeFor("13900139000"));
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
+
+        pages.getChildAt(0).performClick();
+        Intent next = nextStarted();
+        assertEquals(SweepsTakesActivityPresenter.class.getName(), next.getComponent().getClassName());
+        Uri url = loaded(start(SweepsTakesActivityPresenter.class, next));
+        assertEquals("https://h5.example/lottery/index.html", url.buildUpon().clearQuery().build().toString());
+        assertEquals(SPUtils.getInstance().getString("token"), decrypt(url.getQueryParameter("token"), "CHANGEME"));
     }
 
     @Test
@@ -136,7 +185,10 @@ public class H5PagesTest extends AppTestBase {
             assertEquals(message, SPUtils.getInstance().getString(SPBean.SWEEPTAKE));
             @SuppressWarnings("unchecked")
             Activity screen = start((Class<Activity>) screens[i], next);
-            assertTrue(!screen.isFinishing());
+            assertFalse(screen.isFinishing());
+            if (screen instanceof CarDetailsActivityPresenter) {
+                assertEquals("1002", loaded(screen).getQueryParameter("vehicleId"));
+            }
             while (nextStarted() != null) {
                 // what the screen itself asks for (permissions) is not under test here
             }
@@ -167,6 +219,10 @@ public class H5PagesTest extends AppTestBase {
             Intent next = nextStarted();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(message, SPUtils.getInstance().getString(SPBean.SWEEPTAKE));
+            if (screens[i] == CarDetailsActivityPresenter.class) {
+                assertEquals("1002", next.getStringExtra("vehicleId"));
+                assertEquals("1", next.getStringExtra("CARTYPE"));
+            }
         }
         post(page, "{\"backApp\":\"backApp\"}");
         assertTrue(page.isFinishing());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import cn.dalritix.cbnewcar.R;
@@ -49,9 +51,9 @@ public class MineTabTest extends MineTestBase {
 
         // pull to refresh reloads the user info and the header stops spinning
         SPUtils.getInstance().remove("CASEAUTH");
-        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
-        refresh.autoRefresh();
-        waitUntil(() -> "10".equals(sp("CASEAUTH")) && refresh.getState() == RefreshState.None);
+        SmartRefreshLayout mine = mineView(main).findViewById(R.id.refresh_layout);
+        mine.autoRefresh();
+        waitUntil(() -> "10".equals(sp("CASEAUTH")) && mine.getState() == RefreshState.None);
     }
 
     @Test
@@ -67,6 +69,23 @@ public class MineTabTest extends MineTestBase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+
+        // the mine tab's banner: a page asking for a login opens the login screen; a refresh keeps one banner
+        RecyclerView banners = main.findViewById(R.id.rv_banner);
+        waitUntil(() -> banners.getChildCount() == 1);
+        ViewPager pages = (ViewPager) ((ViewGroup) banners.getChildAt(0).findViewById(R.id.my_banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals(LoginActivityPresenter.class.getName(), nextStarted().getComponent().getClassName());
+        boolean[] reloaded = {false};
+        banners.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        ((SmartRefreshLayout) mineView(main).findViewById(R.id.refresh_layout)).autoRefresh();
+        waitUntil(() -> reloaded[0]);
+        assertEquals(1, banners.getAdapter().getItemCount());
 
         // "buy a car" without a login goes to the new-car tab
         click(main, R.id.tv_my_gobuy);

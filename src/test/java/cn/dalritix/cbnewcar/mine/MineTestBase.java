@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.MyFragmentPresenter;
 import cn.dalritix.cbnewcar.car.util.PickPhotoUtil;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Mine-tab tests: log in through the login screen and the stand-in, open the main screen on the mine tab.
- * Image loads are recorded and answered with a failure, so no test reaches the app's image hosts.
+ * Image loads are recorded (and answered with a failure: the app's image hosts are not reachable in tests).
  */
 public abstract class MineTestBase extends AppTestBase {
     static final String VERIFIED = "13900139000";
@@ -117,6 +120,16 @@ public abstract class MineTestBase extends AppTestBase {
         click(main, R.id.rbt_my);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
         return main;
+    }
+
+    /** The mine tab's own views (the home tab has a refresh_layout too). */
+    static View mineView(MainActivityPresenter main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyFragmentPresenter) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
     }
 
     /** Taps the view and returns the screen it started, which must be cls. */
