@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,14 +95,14 @@ public class UsedCarTabTest extends UsedCarTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
 
-        chooseCity("440100", "广州市");
+        chooseCity("广州市");
         waitForRows(5);
         for (BrokenSupplyBean.ResultBean.VehiclesBean v : rows()) {
             assertEquals("广州", v.getLocaltion());
         }
         assertEquals("广州市", ((TextView) tabView(R.id.tv_supplytoolbarposition)).getText().toString());
 
-        chooseCity("440300", "深圳市");
+        chooseCity("深圳市");
         waitForRows(0);
         tap(list(), "拨打电话咨询");
         assertEquals("tel:4008001234", nextStarted().getDataString());
@@ -133,16 +134,18 @@ public class UsedCarTabTest extends UsedCarTestBase {
         assertEquals(3, rows().size());
     }
 
-    /** The city screen's confirm, as PositionChoiceActivityPresenter leaves it, handed back to the tab. */
-    private void chooseCity(String areaId, String city) {
+    /** Picks the city on the city screen the tab opens, and hands the screen's answer back. */
+    private void chooseCity(String city) {
         tabView(R.id.tv_supplytoolbarposition).performClick();
         Intent started = nextStarted();
         assertEquals(PositionChoiceActivityPresenter.class.getName(), started.getComponent().getClassName());
-        SPUtils.getInstance().put("areaId", areaId);
-        SPUtils.getInstance().put("currentposition", city);
-        SPUtils.getInstance().put("finalposition", city);
-        SPUtils.getInstance().put("MAINISCLICK", true);
-        shadowOf(main).receiveResult(started, 1, new Intent());
+        PositionChoiceActivityPresenter cities = start(PositionChoiceActivityPresenter.class, started);
+        RecyclerView areas = cities.findViewById(R.id.rv_content);
+        waitUntil(() -> areas.getAdapter() != null);
+        areas.scrollToPosition(areas.getAdapter().getItemCount() - 1); // 广东 is near the end
+        waitUntil(() -> find(areas, city) != null);
+        tap(areas, city);
+        shadowOf(main).receiveResult(started, shadowOf(cities).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
