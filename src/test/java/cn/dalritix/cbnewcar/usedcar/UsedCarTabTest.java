@@ -1,0 +1,151 @@
+package cn.dalritix.cbnewcar.usedcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.dalritix.cbnewcar.R;
+import cn.dalritix.cbnewcar.car.bean.BrokenSupplyBean;
+import cn.dalritix.cbnewcar.car.mvp.presenter.ChoiceCarFragmentPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.PositionChoiceActivityPresenter;
+import cn.dalritix.cbnewcar.car.util.SPUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 10: the used-cars tab. */
+public class UsedCarTabTest extends UsedCarTestBase {
+
+    private SmartRefreshLayout refresh() {
+        return (SmartRefreshLayout) tabView(R.id.refresh_layout);
+    }
+
+    @Test
+    public void listRefreshesAndPages() {
+        openTab();
+        waitForRows(20);
+        assertEquals("2001", rows().get(0).getVehicleId());
+
+        refresh().autoRefresh();
+        waitUntil(() -> refresh().getState() == RefreshState.None);
+        assertEquals(20, rows().size());
+        assertEquals(20, new HashSet<>(ids()).size());
+
+        refresh().autoLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRows(23);
+        assertEquals(23, new HashSet<>(ids()).size());
+        assertEquals("2023", rows().get(22).getVehicleId());
+    }
+
+    @Test
+    public void chosenSortSurvivesRefreshWithAChip() {
+        openTab();
+        waitForRows(20);
+        // a type chip first (the type screen answers by event)
+        CarTypeTest.pick(menu("车型"), "SUV");
+        waitUntil(() -> chips().contains("SUV"));
+        waitForRows(9);
+
+        menu("默认排序");
+        tap(tabView(R.id.broken_supply_dropDownMenu), "里程最少");
+        waitUntil(() -> ascendingKm(rows()));
+
+        List<String> sorted = new ArrayList<>(ids());
+        reload(() -> refresh().autoRefresh());
+        assertEquals(sorted, ids());
+
+        // a new chip puts the sort back to 默认排序, and so do later reloads
+        CarTypeTest.pick(menu("车型"), "长庚");
+        waitUntil(() -> chips().contains("长庚"));
+        reload(() -> refresh().autoRefresh());
+        assertEquals("[2007, 2019]", ids().toString());
+    }
+
+    private static boolean ascendingKm(List<BrokenSupplyBean.ResultBean.VehiclesBean> rows) {
+        for (int i = 1; i < rows.size(); i++) {
+            if (rows.get(i - 1).getKilometers() > rows.get(i).getKilometers()) {
+                return false;
+            }
+        }
+        return rows.size() > 1;
+    }
+
+    @Test
+    public void cityChangeHotlineAndEmptyView() {
+        SPUtils.getInstance().put("phone", "4008001234");
+        openTab();
+        waitForRows(20);
+        click(main, R.id.img_supplytoolbar_phone);
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+
+        chooseCity("广州市");
+        waitForRows(5);
+        for (BrokenSupplyBean.ResultBean.VehiclesBean v : rows()) {
+            assertEquals("广州", v.getLocaltion());
+        }
+        assertEquals("广州市", ((TextView) tabView(R.id.tv_supplytoolbarposition)).getText().toString());
+
+        chooseCity("深圳市");
+        waitForRows(0);
+        tap(list(), "拨打电话咨询");
+        assertEquals("tel:4008001234", nextStarted().getDataString());
+    }
+
+    @Test
+    public void aTagTappedInTheNewCarTabLeavesThisTabsChips() {
+        openTab();
+        waitForRows(20);
+        CarTypeTest.pick(menu("车型"), "MPV");
+        waitForRows(3);
+
+        click(main, R.id.rbt_chioseCar);
+        Fragment newCars = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChoiceCarFragmentPresenter) {
+                newCars = fragment;
+            }
+        }
+        View newCarTab = newCars.getView();
+        waitUntil(() -> newCarTab.findViewById(R.id.fl) != null);
+        newCarTab.findViewById(R.id.tv_search).performClick();
+        shadowOf(main).receiveResult(nextStarted(), 3, new Intent().putExtra("vehicle", "S6"));
+        ViewGroup tags = newCarTab.findViewById(R.id.fl);
+        waitUntil(() -> tags.getChildCount() == 1);
+        tags.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[MPV]", chips().toString());
+        assertEquals(3, rows().size());
+    }
+
+    /** Picks the city on the city screen the tab opens, and hands the screen's answer back. */
+    private void chooseCity(String city) {
+        tabView(R.id.tv_supplytoolbarposition).performClick();
+        Intent started = nextStarted();
+        assertEquals(PositionChoiceActivityPresenter.class.getName(), started.getComponent().getClassName());
+        PositionChoiceActivityPresenter cities = start(PositionChoiceActivityPresenter.class, started);
+        RecyclerView areas = cities.findViewById(R.id.rv_content);
+        waitUntil(() -> areas.getAdapter() != null);
+        areas.scrollToPosition(areas.getAdapter().getItemCount() - 1); // 广东 is near the end
+        waitUntil(() -> find(areas, city) != null);
+        tap(areas, city);
+        shadowOf(main).receiveResult(started, shadowOf(cities).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
