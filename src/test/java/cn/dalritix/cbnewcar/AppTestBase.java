@@ -29,6 +29,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Each test gets its own backend stand-in on 127.0.0.1; the app reads its address from cbnewcar.api.url.
  * Robolectric keeps static state between tests of one run, so what a fresh process would start without
- * (DelegateApplication's one-time init, EventBus's subscribers, what the stand-ins kept) is cleared after each test. The app's image hosts
+ * (DelegateApplication's one-time init, EventBus's subscribers, what the stand-ins kept, RxJava's timers such as the
+ * login countdown) is cleared after each test. The app's image hosts
  * are not called: connections to any host but 127.0.0.1 go to a closed local port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        Schedulers.start();
         ProxySelector.setDefault(LOCAL_ONLY);
         server = new StubServer().start();
     }
@@ -68,6 +72,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        Schedulers.shutdown();
         clearStatic(DelegateApplication.getInstance(), DelegateApplication.class, "mApplicationContext");
         clearStatic(null, EventBus.class, "defaultInstance");
         clearStatic(null, SobotApi.class, "sLastInformation");

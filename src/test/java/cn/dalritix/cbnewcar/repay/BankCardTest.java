@@ -92,6 +92,9 @@ public class BankCardTest extends LoggedInTest {
     private static void pickBank(CarBankBindingActivityPresenter binding, String bank) {
         click(binding, R.id.tv_choicebank);
         Intent pick = shadowOf(binding).getNextStartedActivityForResult().intent;
+        while (nextStarted() != null) {
+            // the bank list is followed here, not by the caller
+        }
         MyBankCarDetailActivityPresenter banks = start(MyBankCarDetailActivityPresenter.class, pick);
         WebView page = (WebView) ((ViewGroup) banks.findViewById(R.id.frameLayout)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("supportBanks/index.html?searchBankList=1"));
