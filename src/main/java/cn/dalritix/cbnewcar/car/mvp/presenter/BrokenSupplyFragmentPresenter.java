@@ -697,6 +697,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                 break;
             case 8:
                 brokenSupplyDataList(json, 8);
+                mView.finishRefresh();
                 break;
             case 9:
                 brokenSupplyDataList(json, 9);
