@@ -478,7 +478,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
         if (b) {
             // Paging is driven from here, not from onLoadmore: each finished footer with more data
             // left advances the page and tells the model through setShowSize. Mode 9 keeps the
-            // chip filters; with no chips, mode 1 is used.
+            // chip filters and the chosen sort, with or without chips.
             page++;
             mModel.setShowSize(page);
             if (rvConditionData != null && rvConditionData.size() != 0) {
@@ -536,7 +536,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                 }
                 requestForPost(9);
             } else {
-                requestForPost(1);
+                requestForPost(9);
             }
 
         }
@@ -607,7 +607,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
             }
             requestForPost(8);
         } else {
-            requestForPost(1);
+            requestForPost(8);
         }
     }
 
