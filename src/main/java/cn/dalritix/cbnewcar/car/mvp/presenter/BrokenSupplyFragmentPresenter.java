@@ -195,6 +195,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
             mModel.setCarKilometers(null, null);
             mModel.colorId(null);
             mModel.setLocationId(null);
+            mModel.setChoiceHistoryData(null);
             for (RvConditionBean rvConditionDatum : data) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 String type = rvConditionDatum.getType();
@@ -207,6 +208,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                     switch (type) {
                         case "search":
                             //搜索数据或者条件筛选的值
+                            mModel.setChoiceHistoryData(brandOrPay);
                             mModel.setChoiceHistoryDataId(id);
                             break;
                         case "hot":
@@ -674,9 +676,6 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                 break;
             case 6:
                 brokenSupplyDataList(json, 6);
-                // The search text is dropped after the reload. A remaining search chip still
-                // reaches the model through its id in the replay.
-                mModel.setChoiceHistoryData(null);
                 mView.finishRefresh();
                 break;
             case 7:
