@@ -9,9 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.mvp.presenter.BrokenSupplySearchActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.BrokenSupplyTotalChoiceActivityPresenter;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -66,6 +70,17 @@ public class SearchTest extends UsedCarTestBase {
         answer(search, started[0]);
         waitForRows(5);
         assertEquals("[青川]", chips().toString());
+        // a plate chip added and removed again: the search chip keeps its text on later reloads
+        BrokenSupplyTotalChoiceActivityPresenter filter = start(BrokenSupplyTotalChoiceActivityPresenter.class, menu("综合筛选"));
+        waitUntil(() -> find(filter.findViewById(R.id.rv_broken_supply_totalchoice), "川") != null);
+        tap(filter.findViewById(R.id.rv_broken_supply_totalchoice), "川");
+        waitUntil(() -> "暂无符合车辆".equals(((TextView) filter.findViewById(R.id.btn)).getText().toString()));
+        filter.findViewById(R.id.btn).performClick();
+        waitForRows(0);
+        tap(tabView(R.id.fl), "车牌地区:川");
+        waitForRows(5);
+        reload(() -> ((SmartRefreshLayout) tabView(R.id.refresh_layout)).autoRefresh());
+        assertEquals(5, rows().size());
         tap(tabView(R.id.fl), "青川");
         waitForRows(20);
         assertEquals("[]", chips().toString());

@@ -1,6 +1,7 @@
 package cn.dalritix.cbnewcar.usedcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,9 +54,18 @@ public class UsedCarTabTest extends UsedCarTestBase {
     }
 
     @Test
-    public void chosenSortSurvivesRefreshWithAChip() {
+    public void chosenSortSurvivesRefreshPagingAndChips() {
         openTab();
         waitForRows(20);
+        menu("默认排序");
+        tap(tabView(R.id.broken_supply_dropDownMenu), "里程最少");
+        waitUntil(() -> ascendingKm(rows()));
+        reload(() -> refresh().autoRefresh()); // no chips yet
+        refresh().autoLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRows(23);
+        assertTrue(ascendingKm(rows()));
+
         // a type chip first (the type screen answers by event)
         CarTypeTest.pick(menu("车型"), "SUV");
         waitUntil(() -> chips().contains("SUV"));
@@ -68,12 +78,20 @@ public class UsedCarTabTest extends UsedCarTestBase {
         List<String> sorted = new ArrayList<>(ids());
         reload(() -> refresh().autoRefresh());
         assertEquals(sorted, ids());
+        assertEquals(RefreshState.None, refresh().getState()); // ended by the answer
 
         // a new chip puts the sort back to 默认排序, and so do later reloads
         CarTypeTest.pick(menu("车型"), "长庚");
         waitUntil(() -> chips().contains("长庚"));
         reload(() -> refresh().autoRefresh());
         assertEquals("[2007, 2019]", ids().toString());
+
+        // 重置 drops the chip's filter for later sorts too
+        click(main, R.id.tv_reset);
+        waitForRows(20);
+        menu("默认排序");
+        reload(() -> tap(tabView(R.id.broken_supply_dropDownMenu), "里程最少"));
+        assertEquals(20, rows().size());
     }
 
     private static boolean ascendingKm(List<BrokenSupplyBean.ResultBean.VehiclesBean> rows) {

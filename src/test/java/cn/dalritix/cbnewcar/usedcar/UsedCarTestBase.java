@@ -18,7 +18,6 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +72,7 @@ public abstract class UsedCarTestBase extends AppTestBase {
         action.run();
         waitUntil(() -> changed[0]);
         list().getAdapter().unregisterAdapterDataObserver(observer);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // a refresh the tab leaves open times out
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the list shows n rows, then for the main loop to settle. */
