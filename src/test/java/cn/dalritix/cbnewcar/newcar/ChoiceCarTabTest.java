@@ -278,6 +278,7 @@ public class ChoiceCarTabTest extends AppTestBase {
         TotalChoiceActivityPresenter total = totalChoice(tab);
         chip(total, "远航");
         chip(total, "1-2k");
+        assertEquals("查看1条车辆数据", text(total, R.id.btn));
         click(total, R.id.btn);
         assertTrue(total.isFinishing());
         assertEquals(Arrays.asList("105"), ids(tab));

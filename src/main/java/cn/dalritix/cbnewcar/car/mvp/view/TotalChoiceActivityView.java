@@ -41,6 +41,6 @@ public class TotalChoiceActivityView extends BaseCoreView implements ITotalChoic
 
     @Override
     public void setCarSize(int size) {
-        mCarNumber.setText("确定");
+        mCarNumber.setText("查看" + size + "条车辆数据");
     }
 }
