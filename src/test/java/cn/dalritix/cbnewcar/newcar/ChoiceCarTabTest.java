@@ -309,6 +309,10 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertTrue(call.isShown());
         call.performClick();
         assertEquals("tel:4008001234", nextStarted().getDataString());
+        // removing the brand tag drops the brand though other tags stay
+        ((ViewGroup) tab.findViewById(R.id.fl)).getChildAt(1).performClick();
+        waitUntil(() -> ids(tab).size() == 20);
+        assertEquals(Arrays.asList("14万以上", "1k以内"), tags(tab));
     }
 
     @Test

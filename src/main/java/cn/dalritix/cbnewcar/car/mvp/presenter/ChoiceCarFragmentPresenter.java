@@ -241,9 +241,9 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 requestForPost(7);
             }
         } else {
-            // Remaining conditions are written back to the model. A brand goes to column 1. A pay
-            // condition first clears the brand and then goes to column 1. Mode 6 is then requested
-            // directly, so banners are not reloaded.
+            // Remaining conditions are written back to the model: the brand is dropped ("全部") unless
+            // a brand tag remains (column 1). Mode 6 is then requested directly, so banners are not reloaded.
+            mModel.getTabOnclickText("全部", 1);
             for (RvConditionBean rvConditionDatum : data) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 if (mModel.isBrand(brandOrPay)) {
