@@ -32,7 +32,9 @@ import java.net.URLEncoder;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Car details (the H5 page and its bridge), booking, the success screen and my bookings.
@@ -186,5 +188,16 @@ public class BookingTest extends AppTestBase {
 
         myBookings(1).getChildAt(0).performClick();
         assertEquals("2", nextStarted().getStringExtra("CARTYPE"));
+    }
+
+    @Test
+    public void detailsKeepOneChatReceiverAcrossResumes() {
+        ActivityController<CarDetailsActivityPresenter> c = Robolectric.buildActivity(CarDetailsActivityPresenter.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivityPresenter.class).putExtra("vehicleId", "101").putExtra("CARTYPE", "1")).setup();
+        c.pause().resume().pause().resume();
+        Intent click = new Intent("sobot_notification_click");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(click).size());
+        c.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(click).size());
     }
 }

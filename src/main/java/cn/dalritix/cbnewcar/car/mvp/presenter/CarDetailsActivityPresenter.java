@@ -146,16 +146,23 @@ public class CarDetailsActivityPresenter extends BaseCoreActivityPresenter<ICarD
         sobotReceiver = new SobotReceiver(info);
         IntentFilter filter = new IntentFilter();
         filter.addAction("sobot_notification_click");
-        // Registered on the application context, so onDestroy must unregister through the
+        // Registered on the application context, so onPause unregisters through the
         // application context as well.
         getApplicationContext().registerReceiver(sobotReceiver, filter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getApplicationContext().unregisterReceiver(sobotReceiver);
+        sobotReceiver = null;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Skipped when onResume never ran and no receiver exists.
+        // Skipped when onPause has already unregistered it.
         if (null != sobotReceiver) {
             getApplicationContext().unregisterReceiver(sobotReceiver);
         }
