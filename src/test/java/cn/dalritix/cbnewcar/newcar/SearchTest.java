@@ -1,6 +1,7 @@
 package cn.dalritix.cbnewcar.newcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class SearchTest extends AppTestBase {
         SearchCarActivityPresenter search = start(SearchCarActivityPresenter.class);
         EditText box = search.findViewById(R.id.et_search);
         type(search, "2024款 纯电 长续航版");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE); // before the first answer: the screen stays
+        assertFalse(search.isFinishing());
         waitUntil(() -> list(search, R.id.rv_getsearchdata).getChildCount() == 1);
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(search.isFinishing());

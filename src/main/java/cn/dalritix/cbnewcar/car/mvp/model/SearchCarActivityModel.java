@@ -29,9 +29,9 @@ public class SearchCarActivityModel extends BaseCoreModel implements ISearchCarA
     public static final String TAG = SearchCarActivityModel.class.getSimpleName();
     IBasePresenter presenter;
     /**
-     * Search results from the last mode 1 response; null until addData has handled mode 1.
+     * Search results from the last mode 1 response; empty until addData has handled mode 1.
      */
-    private List<ChoiceCarDataBean.ResultBean.VehiclesBean> vehicles;
+    private List<ChoiceCarDataBean.ResultBean.VehiclesBean> vehicles = new ArrayList<>();
     /**
      * Null until newRecyviewData runs, so newRecyviewData must be called before addRecyviewData or
      * getRecyviewData.
