@@ -278,6 +278,7 @@ public class ChoiceCarTabTest extends AppTestBase {
         TotalChoiceActivityPresenter total = totalChoice(tab);
         chip(total, "远航");
         chip(total, "1-2k");
+        assertEquals("查看1条车辆数据", text(total, R.id.btn));
         click(total, R.id.btn);
         assertTrue(total.isFinishing());
         assertEquals(Arrays.asList("105"), ids(tab));
@@ -308,6 +309,10 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertTrue(call.isShown());
         call.performClick();
         assertEquals("tel:4008001234", nextStarted().getDataString());
+        // removing the brand tag drops the brand though other tags stay
+        ((ViewGroup) tab.findViewById(R.id.fl)).getChildAt(1).performClick();
+        waitUntil(() -> ids(tab).size() == 20);
+        assertEquals(Arrays.asList("14万以上", "1k以内"), tags(tab));
     }
 
     @Test
