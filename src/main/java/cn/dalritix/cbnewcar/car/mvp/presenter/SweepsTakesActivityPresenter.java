@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import cn.dalritix.cbnewcar.R;
@@ -117,16 +116,7 @@ public class SweepsTakesActivityPresenter extends
                 String path = GetPathFromUri4kitkat.getPath(SweepsTakesActivityPresenter.this, resultUri);
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
-                try {
-                    String imageEncode = ImageUtils.encodeBase64File(path);
-                    WebView webview = mView.getWebview();
-                    String base64file = mView.getBase64File();
-                    Log.i(TAG, "base64file: " + base64file);
-                    Log.i(TAG, "imageEncode: " + imageEncode);
-                    webview.loadUrl("javascript:" + base64file + "('" + imageEncode + "')");
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                sendToPage(path, false);
                 PickPhotoUtil.mFilePathCallback.onReceiveValue(new Uri[]{uri});
                 PickPhotoUtil.photoPath = path;
                 Log.d(TAG, "onActivityResult: " + path);
@@ -142,17 +132,7 @@ public class SweepsTakesActivityPresenter extends
                 String path = GetPathFromUri4kitkat.getPath(SweepsTakesActivityPresenter.this, resultUri);
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
-                try {
-                    String imageEncode = ImageUtils.encodeBase64File(path);
-                    mView.setImageEncode(imageEncode);
-                    WebView webview = mView.getWebview();
-                    String base64file = mView.getBase64File();
-                    Log.i(TAG, "base64file: " + base64file);
-                    Log.i(TAG, "imageEncode: " + imageEncode);
-                    webview.loadUrl("javascript:" + base64file + "('" + imageEncode + "')");
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                sendToPage(path, true);
                 PickPhotoUtil.mFilePathCallback4.onReceiveValue(uri);
                 Log.d(TAG, "onActivityResult: " + path);
             } else {
@@ -167,18 +147,7 @@ public class SweepsTakesActivityPresenter extends
             if (resultCode == RESULT_OK) {
                 String path = PickPhotoUtil.photoPath;
                 Uri uri = Uri.fromFile(new File(path));
-                try {
-                    String imageBase64 = ImageUtils.encodeBase64File(path);
-                    mView.setImageEncode(imageBase64);
-                    WebView webview = mView.getWebview();
-                    String base64file = mView.getBase64File();
-                    Log.i(TAG, "base64file: " + base64file);
-                    Log.i(TAG, "imageEncode: " + imageBase64);
-
-                    webview.loadUrl("javascript:" + base64file + "('" + imageBase64 + "')");
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                sendToPage(path, true);
 
                 PickPhotoUtil.mFilePathCallback.onReceiveValue(new Uri[]{uri});
                 Log.d(TAG, "onActivityResult: " + path);
@@ -190,24 +159,28 @@ public class SweepsTakesActivityPresenter extends
             if (resultCode == RESULT_OK) {
                 String path = PickPhotoUtil.photoPath;
                 Uri uri = Uri.fromFile(new File(path));
-                try {
-                    String imageBase64 = ImageUtils.encodeBase64File(path);
-                    mView.setImageEncode(imageBase64);
-                    WebView webview = mView.getWebview();
-                    String base64file = mView.getBase64File();
-                    Log.i(TAG, "base64file: " + base64file);
-                    Log.i(TAG, "imageEncode: " + imageBase64);
-
-                    webview.loadUrl("javascript:" + base64file + "('" + imageBase64 + "')");
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                sendToPage(path, true);
                 PickPhotoUtil.mFilePathCallback4.onReceiveValue(uri);
                 Log.d(TAG, "onActivityResult: " + path);
             } else {
                 PickPhotoUtil.mFilePathCallback4.onReceiveValue(null);
                 PickPhotoUtil.mFilePathCallback4 = null;
             }
+        }
+    }
+
+    /**
+     * Hands the picture to the page's JavaScript as Base64, keeping it in the view when asked.
+     */
+    private void sendToPage(String path, boolean keepInView) {
+        try {
+            String imageEncode = ImageUtils.encodeBase64File(path);
+            if (keepInView) {
+                mView.setImageEncode(imageEncode);
+            }
+            mView.getWebview().loadUrl("javascript:" + mView.getBase64File() + "('" + imageEncode + "')");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
