@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The new-car tab: list with its banner header, refresh and paging, the drop-downs, tags, the call.
@@ -125,6 +126,13 @@ public class ChoiceCarTabTest extends AppTestBase {
         return ids;
     }
 
+    /** Pulls up for the next page and waits until the list shows n rows. */
+    private static void loadMore(View tab, int n) {
+        ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> ids(tab).size() == n);
+    }
+
     /** Until the last request is answered (its progress hint closes). */
     private static void settle() {
         waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
@@ -173,9 +181,7 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://image.carshop.example/h5/app/carDetail/index.html?vehicleId=102&"));
 
         SmartRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
-        refresh.autoLoadmore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> ids(tab).size() > 20);
+        loadMore(tab, 23);
         assertEquals(range(101, 123), ids(tab));
 
         refresh.autoRefresh();
@@ -187,9 +193,11 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
 
+        int toasts = ShadowToast.shownToastCount();
         server.stop();
         refresh.autoRefresh();
         waitForToast("网络连接失败");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the base's message, once
     }
 
     private static DropDownMenu menu(View tab) {
@@ -231,11 +239,13 @@ public class ChoiceCarTabTest extends AppTestBase {
         View tab = tab();
         waitUntil(() -> ids(tab).size() == 20);
         assertEquals("默认排序", tabText(tab, 0));
+        loadMore(tab, 23);
 
         pick(tab, 0, "月供最低");
         waitUntil(() -> "109".equals(ids(tab).get(0)));
         assertEquals("月供最低", tabText(tab, 0));
         assertEquals(Arrays.asList("109", "114", "104", "123", "122"), ids(tab).subList(0, 5));
+        loadMore(tab, 23); // the sorted list's second page, from row 21
 
         pick(tab, 1, "远航");
         waitUntil(() -> ids(tab).size() == 3);
@@ -275,6 +285,7 @@ public class ChoiceCarTabTest extends AppTestBase {
     public void combinedFilterResultIsAppliedAndItsTagsStayInStep() {
         View tab = tab();
         waitUntil(() -> ids(tab).size() == 20);
+        loadMore(tab, 23);
         TotalChoiceActivityPresenter total = totalChoice(tab);
         chip(total, "远航");
         chip(total, "1-2k");

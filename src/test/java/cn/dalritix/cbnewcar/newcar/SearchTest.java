@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,11 +78,13 @@ public class SearchTest extends AppTestBase {
     public void doneTakesAnExactNameAndHistoryClearsAfterTheConfirm() {
         SearchCarActivityPresenter search = start(SearchCarActivityPresenter.class);
         EditText box = search.findViewById(R.id.et_search);
+        box.onEditorAction(box.getImeOptions()); // the keyboard's key on the empty field
+        assertEquals("数据不能为空", ShadowToast.getTextOfLatestToast());
         type(search, "2024款 纯电 长续航版");
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE); // before the first answer: the screen stays
+        box.onEditorAction(box.getImeOptions()); // before the first answer: the screen stays
         assertFalse(search.isFinishing());
         waitUntil(() -> list(search, R.id.rv_getsearchdata).getChildCount() == 1);
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        box.onEditorAction(box.getImeOptions());
         assertTrue(search.isFinishing());
         assertEquals(3, shadowOf(search).getResultCode());
         assertEquals("108", shadowOf(search).getResultIntent().getStringExtra("vehicleId"));
@@ -103,8 +104,10 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(0, history.getChildCount());
 
+        int toasts = ShadowToast.shownToastCount();
         server.stop();
         type(next, "Q5");
         waitForToast("网络连接失败");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,18 +51,18 @@ public class SearchTest extends UsedCarTestBase {
         Intent[] started = new Intent[1];
         BrokenSupplySearchActivityPresenter search = openSearch(started);
         EditText box = search.findViewById(R.id.et_search);
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        box.onEditorAction(box.getImeOptions()); // the keyboard's key
         assertEquals("数据不能为空", ShadowToast.getTextOfLatestToast());
 
         type(search, "S6");
         waitUntil(() -> results(search).getAdapter() != null && results(search).getAdapter().getItemCount() == 2);
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        box.onEditorAction(box.getImeOptions());
         assertFalse(search.isFinishing());
 
         type(search, "青川");
         waitUntil(() -> results(search).getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, search.findViewById(R.id.rv_historydata).getVisibility());
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        box.onEditorAction(box.getImeOptions());
         assertEquals(true, search.isFinishing());
         assertEquals("青川", shadowOf(search).getResultIntent().getStringExtra("vehicle"));
 
@@ -81,9 +80,17 @@ public class SearchTest extends UsedCarTestBase {
         waitForRows(5);
         reload(() -> ((SmartRefreshLayout) tabView(R.id.refresh_layout)).autoRefresh());
         assertEquals(5, rows().size());
-        tap(tabView(R.id.fl), "青川");
-        waitForRows(20);
-        assertEquals("[]", chips().toString());
+        // a hot brand's chip replaces it, and takes its filter along on the next reload
+        CarTypeTest.pick(menu("车型"), "长庚");
+        waitUntil(() -> chips().equals(java.util.List.of("长庚")));
+        reload(() -> ((SmartRefreshLayout) tabView(R.id.refresh_layout)).autoRefresh());
+        assertEquals("[2007, 2008, 2014, 2019]", ids().toString());
+
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        type(openSearch(started), "云雀");
+        waitForToast("网络连接失败");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -35,6 +35,12 @@ public class UsedCarTabTest extends UsedCarTestBase {
         return (SmartRefreshLayout) tabView(R.id.refresh_layout);
     }
 
+    private void loadMore(int n) {
+        refresh().autoLoadmore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRows(n);
+    }
+
     @Test
     public void listRefreshesAndPages() {
         openTab();
@@ -46,24 +52,28 @@ public class UsedCarTabTest extends UsedCarTestBase {
         assertEquals(20, rows().size());
         assertEquals(20, new HashSet<>(ids()).size());
 
-        refresh().autoLoadmore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitForRows(23);
+        loadMore(23);
         assertEquals(23, new HashSet<>(ids()).size());
         assertEquals("2023", rows().get(22).getVehicleId());
+
+        // 重置 after paging starts again from the first page
+        click(main, R.id.tv_reset);
+        waitForRows(20);
+        loadMore(23);
     }
 
     @Test
     public void chosenSortSurvivesRefreshPagingAndChips() {
         openTab();
         waitForRows(20);
+        loadMore(23);
         menu("默认排序");
         tap(tabView(R.id.broken_supply_dropDownMenu), "里程最少");
-        waitUntil(() -> ascendingKm(rows()));
+        waitUntil(() -> rows().size() == 20 && ascendingKm(rows()));
+        loadMore(23); // the sorted list's second page
+        assertTrue(ascendingKm(rows()));
         reload(() -> refresh().autoRefresh()); // no chips yet
-        refresh().autoLoadmore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitForRows(23);
+        assertEquals(20, rows().size());
         assertTrue(ascendingKm(rows()));
 
         // a type chip first (the type screen answers by event)
@@ -80,11 +90,11 @@ public class UsedCarTabTest extends UsedCarTestBase {
         assertEquals(sorted, ids());
         assertEquals(RefreshState.None, refresh().getState()); // ended by the answer
 
-        // a new chip puts the sort back to 默认排序, and so do later reloads
+        // a new chip replaces the type chip and its filter, and puts the sort back to 默认排序
         CarTypeTest.pick(menu("车型"), "长庚");
         waitUntil(() -> chips().contains("长庚"));
         reload(() -> refresh().autoRefresh());
-        assertEquals("[2007, 2019]", ids().toString());
+        assertEquals("[2007, 2008, 2014, 2019]", ids().toString());
 
         // 重置 drops the chip's filter for later sorts too
         click(main, R.id.tv_reset);
@@ -108,6 +118,7 @@ public class UsedCarTabTest extends UsedCarTestBase {
         SPUtils.getInstance().put("phone", "4008001234");
         openTab();
         waitForRows(20);
+        loadMore(23);
         click(main, R.id.img_supplytoolbar_phone);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

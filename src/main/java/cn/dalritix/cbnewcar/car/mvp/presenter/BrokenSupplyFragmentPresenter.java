@@ -189,13 +189,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
             // Replays every remaining chip into the model's filter fields, cleared first so the
             // removed chip's filter goes too, then mode 6 reloads with them. An empty list falls
             // through to mode 5, which clears all filters instead.
-            mModel.setBrandId(null);
-            mModel.setBrokenVehicleId(null);
-            mModel.setcarAge(null, null);
-            mModel.setCarKilometers(null, null);
-            mModel.colorId(null);
-            mModel.setLocationId(null);
-            mModel.setChoiceHistoryData(null);
+            clearChipFilters();
             for (RvConditionBean rvConditionDatum : data) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 String type = rvConditionDatum.getType();
@@ -345,6 +339,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
             // All chips are replayed first, so the menu choice below is applied on top of the chip
             // filters, not instead of them.
             if (rvConditionData != null) {
+                clearChipFilters();
                 for (RvConditionBean rvConditionDatum : rvConditionData) {
                     String brandOrPay = rvConditionDatum.getBrandOrPay();
                     String type = rvConditionDatum.getType();
@@ -357,6 +352,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                         switch (type) {
                             case "search":
                                 //搜索数据或者条件筛选的值
+                                mModel.setChoiceHistoryData(brandOrPay);
                                 mModel.setChoiceHistoryDataId(id);
                                 break;
                             case "hot":
@@ -398,6 +394,8 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                 }
             }
             mModel.getTabOnclickText(content, index);
+            page = 0;
+            mModel.setShowSize(page);
             requestForPost(8);
             mView.closeMenu();
         }
@@ -484,6 +482,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
             page++;
             mModel.setShowSize(page);
             if (rvConditionData != null && rvConditionData.size() != 0) {
+                clearChipFilters();
                 for (RvConditionBean rvConditionDatum : rvConditionData) {
                     String brandOrPay = rvConditionDatum.getBrandOrPay();
                     String type = rvConditionDatum.getType();
@@ -496,6 +495,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                         switch (type) {
                             case "search":
                                 //搜索数据或者条件筛选的值
+                                mModel.setChoiceHistoryData(brandOrPay);
                                 mModel.setChoiceHistoryDataId(id);
                                 break;
                             case "hot":
@@ -555,6 +555,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
         page = 0;
         mModel.setShowSize(page);
         if (rvConditionData != null && rvConditionData.size() != 0) {
+            clearChipFilters();
             for (RvConditionBean rvConditionDatum : rvConditionData) {
                 String brandOrPay = rvConditionDatum.getBrandOrPay();
                 String type = rvConditionDatum.getType();
@@ -567,6 +568,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                     switch (type) {
                         case "search":
                             //搜索数据或者条件筛选的值
+                            mModel.setChoiceHistoryData(brandOrPay);
                             mModel.setChoiceHistoryDataId(id);
                             break;
                         case "hot":
@@ -760,6 +762,21 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
     }
 
 
+    /**
+     * Drops the filters that chips set in the model, before the current chips are replayed.
+     */
+    private void clearChipFilters() {
+        mModel.setBrandId(null);
+        mModel.setBrokenVehicleId(null);
+        mModel.setcarAge(null, null);
+        mModel.setCarKilometers(null, null);
+        mModel.colorId(null);
+        mModel.setLocationId(null);
+        mModel.setChoiceHistoryData(null);
+        mModel.setChoiceHistoryDataId(null);
+    }
+
+
     private void reset() {
         // Unlike resetClick, this tolerates menus not yet built, and then does nothing.
         if (adapters != null) {
@@ -779,7 +796,6 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
-        mView.toast("成功", 1);
     }
 
     @Override
@@ -802,6 +818,8 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
             //清空筛选条件
             case R.id.tv_reset:
                 // Mode 5 reloads the list and clears menus and chips.
+                page = 0;
+                mModel.setShowSize(page);
                 requestForPost(5);
                 break;
             //点击定位
@@ -827,6 +845,8 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                 if (aBoolean) {
                     mView.showLocation(SPUtils.getInstance().getString("finalposition"));
                     resetClick();
+                    page = 0;
+                    mModel.setShowSize(page);
                     requestForPostNoHint(1);
                 }
                 break;

@@ -153,7 +153,6 @@ public class BrokenSupplySearchActivityPresenter extends BaseCoreActivityPresent
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
-        mView.showToastMsg(this, "成功", 1);
     }
 
     @Override

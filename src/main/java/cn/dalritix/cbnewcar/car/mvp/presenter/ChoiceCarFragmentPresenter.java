@@ -253,6 +253,9 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                     mModel.getTabOnclickText(brandOrPay, 1);
                 }
             }
+            // The reload restarts paging at the first page.
+            pageIndex = 0;
+            mModel.setShowSize(pageIndex);
             requestForPost(6);
             mView.setRvConditionVisible(true);
         }
@@ -391,6 +394,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             ((IChoiceCarFragmentModel) mModel).setShowSize(0);//点击以后page的值恢复为0 ,显示的size恢复成默认值
+            pageIndex = 0;
             foot = "";
             type = "default";
             ((ConstellationAdapter) adapter).setCheckItem(position);
@@ -781,7 +785,6 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
-        mView.toast(errorMsg, 1);
     }
 
     @Override

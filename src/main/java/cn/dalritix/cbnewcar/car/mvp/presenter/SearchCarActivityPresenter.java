@@ -157,7 +157,6 @@ public class SearchCarActivityPresenter
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String errorBody) {
         super.requestFailed(mode, errorCode, errorMsg, errorBody);
-        mView.showToastMsg(this, errorMsg, 1);
     }
 
     @Override
