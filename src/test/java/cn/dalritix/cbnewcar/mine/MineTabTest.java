@@ -65,6 +65,10 @@ public class MineTabTest extends MineTestBase {
         }
         opens(main, R.id.tv_question, QuestionActivityPresenter.class);
         opens(main, R.id.tv_appinfo, AppInfoActivityPresenter.class);
+        // 设置 opens the account screen with no name or ID card to show
+        AccountCenterActivityPresenter account = start(AccountCenterActivityPresenter.class, opens(main, R.id.tv_set, AccountCenterActivityPresenter.class));
+        assertEquals("", text(account, R.id.tv_name));
+        assertEquals("", text(account, R.id.tv_idcard));
         click(main, R.id.ll_phone);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -19,6 +19,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.CarDetailsActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CaseQueryDetailActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.CaseQueryStatusActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.RepayMentDetailActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.payResultActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 
 import com.sobot.chat.SobotApi;
@@ -99,6 +100,12 @@ public class OrderTest extends OrderTestBase {
         assertEquals("30000.00元", text(repay, R.id.tv_shoulpaytotalmoney));
         assertEquals("立即支付", text(repay, R.id.tv_buy));
         assertEquals(View.VISIBLE, repay.findViewById(R.id.tv_buy).getVisibility());
+        // the stand-in knows the bill: the payment starts and, not paid, ends on the failed result
+        click(repay, R.id.tv_buy);
+        waitUntil(repay::isFinishing);
+        Intent result = nextStarted();
+        assertEquals(payResultActivityPresenter.class.getName(), result.getComponent().getClassName());
+        assertEquals("还款失败", text(start(payResultActivityPresenter.class, result), R.id.tv_result));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 
 import cn.dalritix.cbnewcar.AppTestBase;
 import cn.dalritix.cbnewcar.R;
+import cn.dalritix.cbnewcar.car.mvp.presenter.H5BannerActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.SearchCarActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
@@ -75,6 +76,12 @@ public class HomeTest extends AppTestBase {
         assertTrue(touchesPass(main));
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(downloads).getRequestCount());
+
+        // the special's picture opens its page
+        main.findViewById(R.id.img_content).performClick();
+        Intent special = nextStarted();
+        assertEquals(H5BannerActivityPresenter.class.getName(), special.getComponent().getClassName());
+        assertEquals("https://h5.example/special/hangzhou.html", special.getStringExtra("sweepstakesurl"));
 
         // a search from the home tab is shown on the new-car tab
         click(main, R.id.tv_search);
