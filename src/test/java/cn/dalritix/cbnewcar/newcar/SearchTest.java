@@ -30,7 +30,7 @@ public class SearchTest extends AppTestBase {
         return search.findViewById(id);
     }
 
-    private static String row(RecyclerView list, int i) {
+    private static String rowText(RecyclerView list, int i) {
         return ((TextView) list.getChildAt(i)).getText().toString();
     }
 
@@ -49,8 +49,8 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> results.getChildCount() == 2);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, list(search, R.id.rv_historydata).getVisibility());
-        assertEquals("星驰S52023款 1.5T 自动豪华型", row(results, 0));
-        assertEquals("星驰S52024款 1.5T 自动尊贵型", row(results, 1));
+        assertEquals("星驰S52023款 1.5T 自动豪华型", rowText(results, 0));
+        assertEquals("星驰S52024款 1.5T 自动尊贵型", rowText(results, 1));
 
         type(search, "S5 none");
         waitUntil(() -> results.getVisibility() == View.GONE);
@@ -68,7 +68,7 @@ public class SearchTest extends AppTestBase {
         SearchCarActivityPresenter next = start(SearchCarActivityPresenter.class);
         RecyclerView history = list(next, R.id.rv_historydata);
         assertEquals(1, history.getChildCount());
-        assertEquals("星驰S52024款 1.5T 自动尊贵型", row(history, 0));
+        assertEquals("星驰S52024款 1.5T 自动尊贵型", rowText(history, 0));
         history.getChildAt(0).performClick();
         assertEquals(4, shadowOf(next).getResultCode());
         assertEquals("121", shadowOf(next).getResultIntent().getStringExtra("vehicleId"));

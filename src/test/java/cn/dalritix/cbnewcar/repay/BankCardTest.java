@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.dalritix.cbnewcar.R;
 import cn.dalritix.cbnewcar.car.mvp.presenter.AuthenticationResultActivityPresenter;
@@ -102,9 +101,5 @@ public class BankCardTest extends LoggedInTest {
         assertTrue(banks.isFinishing());
         shadowOf(binding).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -161,8 +161,4 @@ public class RepaymentTest extends LoggedInTest {
         ((SmartRefreshLayout) page.getView().findViewById(R.id.refresh_layout)).autoLoadmore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -15,16 +15,8 @@ public class ConsultingContent {
         this.sobotGoodsTitle = sobotGoodsTitle;
     }
 
-    public String getSobotGoodsImgUrl() {
-        return sobotGoodsImgUrl;
-    }
-
     public void setSobotGoodsImgUrl(String sobotGoodsImgUrl) {
         this.sobotGoodsImgUrl = sobotGoodsImgUrl;
-    }
-
-    public String getSobotGoodsFromUrl() {
-        return sobotGoodsFromUrl;
     }
 
     public void setSobotGoodsFromUrl(String sobotGoodsFromUrl) {

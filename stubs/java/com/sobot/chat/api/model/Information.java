@@ -8,10 +8,6 @@ public class Information {
     private String appkey;
     private ConsultingContent consultingContent;
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }
@@ -24,16 +20,8 @@ public class Information {
         this.tel = tel;
     }
 
-    public String getRealname() {
-        return realname;
-    }
-
     public void setRealname(String realname) {
         this.realname = realname;
-    }
-
-    public String getAppkey() {
-        return appkey;
     }
 
     public void setAppkey(String appkey) {

@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static cn.dalritix.cbnewcar.server.StubServer.number;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
@@ -128,14 +129,6 @@ final class CarApi {
             list.sort(byField);
         } else if ("2".equals(order)) {
             list.sort(byField.reversed());
-        }
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return text.isEmpty() ? otherwise : Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
         }
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static cn.dalritix.cbnewcar.server.StubServer.number;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
@@ -47,13 +48,5 @@ final class HomeApi {
             }
         }
         return false;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

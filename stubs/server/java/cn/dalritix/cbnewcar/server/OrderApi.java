@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import static cn.dalritix.cbnewcar.server.StubServer.own;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
@@ -72,17 +73,6 @@ final class OrderApi {
             r.addProperty("comment", "");
             return null;
         });
-    }
-
-    /** The rows of the user, in data order. */
-    private static List<JsonObject> own(JsonArray rows, JsonObject user) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : rows) {
-            if (str(e.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
     }
 
     /** The user's case whose id the request names. */

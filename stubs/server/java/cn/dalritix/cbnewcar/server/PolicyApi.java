@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static cn.dalritix.cbnewcar.server.StubServer.own;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
@@ -157,16 +158,6 @@ final class PolicyApi {
             result.addProperty("repaymentNo", "BX" + LocalDate.now().toString().replace("-", "") + String.format("%04d", seq.getAndIncrement()));
             return result;
         });
-    }
-
-    private static List<JsonObject> own(JsonArray policies, JsonObject user) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement p : policies) {
-            if (str(p.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
-                list.add(p.getAsJsonObject());
-            }
-        }
-        return list;
     }
 
     private static JsonObject ownPolicy(JsonArray policies, JsonObject user, String id) throws StubServer.Refusal {

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
@@ -16,6 +15,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static cn.dalritix.cbnewcar.server.StubServer.own;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
@@ -25,7 +25,6 @@ import static cn.dalritix.cbnewcar.server.StubServer.str;
  */
 final class RepayApi {
     private static final int PAGE = 10;
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private RepayApi() {
     }
@@ -124,9 +123,7 @@ final class RepayApi {
 
         s.register("api/trade/renewRent/verCode", d -> {
             String mobile = mobileOf(s.userOf(d), d);
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            s.smsCodes.put(mobile, code);
-            System.out.println("SMS code for " + mobile + ": " + code);
+            s.sendSmsCode(mobile);
             return null;
         });
 
@@ -294,16 +291,6 @@ final class RepayApi {
                 if (str(c, "mobile").equals(str(user, "mobile")) && c.get("bound").getAsBoolean()) {
                     list.add(c);
                 }
-            }
-        }
-        return list;
-    }
-
-    private static List<JsonObject> own(JsonArray cases, JsonObject user) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement c : cases) {
-            if (str(c.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
-                list.add(c.getAsJsonObject());
             }
         }
         return list;

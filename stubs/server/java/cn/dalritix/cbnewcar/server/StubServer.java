@@ -2,6 +2,7 @@
 package cn.dalritix.cbnewcar.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +22,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
@@ -45,6 +49,7 @@ public class StubServer {
     }
 
     static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, Api> apis = new ConcurrentHashMap<>();
     private final PrivateKey key;
@@ -120,6 +125,33 @@ public class StubServer {
             throw new Refusal("登录已失效，请重新登录");
         }
         return users.get(phone);
+    }
+
+    /** Makes a six-digit SMS code for the phone, keeps it and prints it (no message is sent). */
+    void sendSmsCode(String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS code for " + phone + ": " + code);
+    }
+
+    /** The rows of the user (same mobile), in data order. */
+    static List<JsonObject> own(JsonArray rows, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : rows) {
+            if (str(e.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The whole number in the text, or otherwise when there is none. */
+    static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** The string value of the field, "" when absent or null. */

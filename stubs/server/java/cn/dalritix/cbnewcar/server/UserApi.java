@@ -4,14 +4,12 @@ package cn.dalritix.cbnewcar.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.UUID;
 
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /** Sign-in: SMS code, login with it, user info by token. Users come from users.json or are made on first login. */
 final class UserApi {
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private UserApi() {
     }
@@ -28,9 +26,7 @@ final class UserApi {
             if (phone.isEmpty()) {
                 throw new StubServer.Refusal("请输入手机号");
             }
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            s.smsCodes.put(phone, code);
-            System.out.println("SMS code for " + phone + ": " + code);
+            s.sendSmsCode(phone);
             return null;
         });
 

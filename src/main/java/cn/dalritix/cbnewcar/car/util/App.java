@@ -11,8 +11,4 @@ public class App {
     public static void initApplication(Application application) {
         sApplication = application;
     }
-
-    public static Application getApplication() {
-        return sApplication;
-    }
 }

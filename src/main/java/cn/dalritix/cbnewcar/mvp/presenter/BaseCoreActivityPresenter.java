@@ -156,11 +156,7 @@ public abstract class BaseCoreActivityPresenter<V extends IBaseCoreView, M exten
 
     private static void dismiss(CustomProgressBar hint) {
         if (hint != null && hint.isShowing()) {
-            try {
-                hint.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // the screen was closed meanwhile
-            }
+            hint.dismiss();
         }
     }
 

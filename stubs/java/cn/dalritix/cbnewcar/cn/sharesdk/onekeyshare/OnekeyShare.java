@@ -42,10 +42,6 @@ public class OnekeyShare {
         return text;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public String getUrl() {
         return url;
     }
