@@ -71,7 +71,8 @@ public class SearchTest extends UsedCarTestBase {
         assertEquals("[青川]", chips().toString());
         // a plate chip added and removed again: the search chip keeps its text on later reloads
         BrokenSupplyTotalChoiceActivityPresenter filter = start(BrokenSupplyTotalChoiceActivityPresenter.class, menu("综合筛选"));
-        waitUntil(() -> find(filter.findViewById(R.id.rv_broken_supply_totalchoice), "川") != null);
+        waitUntil(() -> find(filter.findViewById(R.id.rv_broken_supply_totalchoice), "川") != null
+                && !"确定".equals(((TextView) filter.findViewById(R.id.btn)).getText().toString())); // first count in
         tap(filter.findViewById(R.id.rv_broken_supply_totalchoice), "川");
         waitUntil(() -> "暂无符合车辆".equals(((TextView) filter.findViewById(R.id.btn)).getText().toString()));
         filter.findViewById(R.id.btn).performClick();
