@@ -152,7 +152,8 @@ public class UsedCarTabTest extends UsedCarTestBase {
             }
         }
         View newCarTab = newCars.getView();
-        waitUntil(() -> newCarTab.findViewById(R.id.fl) != null);
+        RecyclerView newCarList = newCarTab.findViewById(R.id.rv_choicecontent);
+        waitUntil(() -> newCarList.getAdapter() != null && newCarList.getAdapter().getItemCount() >= 20); // its first page is in
         newCarTab.findViewById(R.id.tv_search).performClick();
         shadowOf(main).receiveResult(nextStarted(), 3, new Intent().putExtra("vehicle", "S6"));
         ViewGroup tags = newCarTab.findViewById(R.id.fl);
