@@ -152,8 +152,10 @@ public class UsedCarTabTest extends UsedCarTestBase {
             }
         }
         View newCarTab = newCars.getView();
-        RecyclerView newCarList = newCarTab.findViewById(R.id.rv_choicecontent);
-        waitUntil(() -> newCarList.getAdapter() != null && newCarList.getAdapter().getItemCount() >= 20); // its first page is in
+        waitUntil(() -> { // its first page is in
+            RecyclerView newCarList = newCarTab.findViewById(R.id.rv_choicecontent);
+            return newCarList != null && newCarList.getAdapter() != null && newCarList.getAdapter().getItemCount() >= 20;
+        });
         newCarTab.findViewById(R.id.tv_search).performClick();
         shadowOf(main).receiveResult(nextStarted(), 3, new Intent().putExtra("vehicle", "S6"));
         ViewGroup tags = newCarTab.findViewById(R.id.fl);
