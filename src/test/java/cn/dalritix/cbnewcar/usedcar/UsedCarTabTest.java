@@ -27,6 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the used-cars tab. */
 public class UsedCarTabTest extends UsedCarTestBase {
@@ -60,6 +61,12 @@ public class UsedCarTabTest extends UsedCarTestBase {
         click(main, R.id.tv_reset);
         waitForRows(20);
         loadMore(23);
+
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        refresh().autoRefresh();
+        waitForToast("网络连接失败");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
