@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static cn.dalritix.cbnewcar.server.StubServer.number;
 import static cn.dalritix.cbnewcar.server.StubServer.str;
 
 /**
@@ -53,8 +54,8 @@ final class UsedCarApi {
             if (order != null) {
                 found.sort(order);
             }
-            int page = number(d, "start", 0);
-            int hits = number(d, "hits", 20);
+            int page = number(str(d, "start"), 0);
+            int hits = number(str(d, "hits"), 20);
             JsonArray rows = new JsonArray();
             for (int i = page * hits; i < Math.min(found.size(), (page + 1) * hits); i++) {
                 rows.add(found.get(i));
@@ -115,10 +116,5 @@ final class UsedCarApi {
             }
         }
         return null;
-    }
-
-    private static int number(JsonObject d, String field, int absent) {
-        String value = str(d, field);
-        return value.isEmpty() ? absent : Integer.parseInt(value);
     }
 }

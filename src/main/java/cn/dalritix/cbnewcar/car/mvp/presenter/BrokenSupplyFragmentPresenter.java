@@ -747,14 +747,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
         // the model drops the sort and the filters the cleared chips had set.
         mView.setTabTextReset("默认排序");
         mModel.getTabOnclickText("默认排序", 0);
-        mModel.setBrandId(null);
-        mModel.setBrokenVehicleId(null);
-        mModel.setcarAge(null, null);
-        mModel.setCarKilometers(null, null);
-        mModel.colorId(null);
-        mModel.setLocationId(null);
-        mModel.setChoiceHistoryData(null);
-        mModel.setChoiceHistoryDataId(null);
+        clearChipFilters();
         if (rvConditionData != null) {
             mView.setRvConditionVisible(false);
             rvConditionData.clear();
