@@ -59,9 +59,11 @@ public class AccountCenterActivityView extends BaseCoreView implements IAccountC
         mIvHead = (ImageView) findView(R.id.iv_head);
         mTvVersionName = (TextView) findView(R.id.tv_version_name);
         String userName = SPUtils.getInstance().getString("username");
+        String idCard = SPUtils.getInstance().getString("idcard");
+        String userRealName = SPUtils.getInstance().getString("userRealName");
         // Both are absent until the user is verified (or after logging out): an empty text is shown then.
-        String idCard = SPUtils.getInstance().getString("idcard") == null ? "" : SPUtils.getInstance().getString("idcard");
-        String userRealName = SPUtils.getInstance().getString("userRealName") == null ? "" : SPUtils.getInstance().getString("userRealName");
+        if (idCard == null) idCard = "";
+        if (userRealName == null) userRealName = "";
         mTvPhone.setText(userName);
         // Arguments depend on length. For a 3-character name they are 1 and 2. For an 18-character
         // id card they are 3 and 14.
