@@ -121,6 +121,15 @@ public abstract class AppTestBase {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Stops the stand-in, runs the action and checks that the failure shows "网络连接失败" once. */
+    protected void failsWithOneMessage(Runnable action) {
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        action.run();
+        waitForToast("网络连接失败");
+        org.junit.Assert.assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
     /**
      * The next screen the app started, or null.
      */

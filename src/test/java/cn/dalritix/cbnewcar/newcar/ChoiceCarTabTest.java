@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The new-car tab: list with its banner header, refresh and paging, the drop-downs, tags, the call.
@@ -193,11 +192,7 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
 
-        int toasts = ShadowToast.shownToastCount();
-        server.stop();
-        refresh.autoRefresh();
-        waitForToast("网络连接失败");
-        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the base's message, once
+        failsWithOneMessage(() -> refresh.autoRefresh());
     }
 
     private static DropDownMenu menu(View tab) {

@@ -104,10 +104,6 @@ public class SearchTest extends AppTestBase {
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(0, history.getChildCount());
 
-        int toasts = ShadowToast.shownToastCount();
-        server.stop();
-        type(next, "Q5");
-        waitForToast("网络连接失败");
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        failsWithOneMessage(() -> type(next, "Q5"));
     }
 }

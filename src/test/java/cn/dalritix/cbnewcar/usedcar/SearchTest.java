@@ -87,11 +87,7 @@ public class SearchTest extends UsedCarTestBase {
         reload(() -> ((SmartRefreshLayout) tabView(R.id.refresh_layout)).autoRefresh());
         assertEquals("[2007, 2008, 2014, 2019]", ids().toString());
 
-        int toasts = ShadowToast.shownToastCount();
-        server.stop();
-        type(openSearch(started), "云雀");
-        waitForToast("网络连接失败");
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        failsWithOneMessage(() -> type(openSearch(started), "云雀"));
     }
 
     @Test

@@ -27,7 +27,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the used-cars tab. */
 public class UsedCarTabTest extends UsedCarTestBase {
@@ -62,11 +61,7 @@ public class UsedCarTabTest extends UsedCarTestBase {
         waitForRows(20);
         loadMore(23);
 
-        int toasts = ShadowToast.shownToastCount();
-        server.stop();
-        refresh().autoRefresh();
-        waitForToast("网络连接失败");
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        failsWithOneMessage(() -> refresh().autoRefresh());
     }
 
     @Test
