@@ -48,8 +48,7 @@ public class ChoiceAdapter extends BaseRecyclerViewAdapter<ChoiceCarDataBean.Res
         int unit = 1000000;
         // Down payment is floored, divided by 1000000, then cut to two decimals without rounding.
         // For example, 2999999 shows as "2.99", not "3.00".
-        double downPay = (Math.floor(item.getDownPay()) / unit);
-        BigDecimal change = new BigDecimal(downPay);
+        BigDecimal change = BigDecimal.valueOf(Math.floor(item.getDownPay())).divide(BigDecimal.valueOf(unit));
         BigDecimal result = change.setScale(2, RoundingMode.DOWN);
 
         String str = "https://images.example/" + item.getImage();
