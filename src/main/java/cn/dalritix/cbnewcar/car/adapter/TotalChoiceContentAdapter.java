@@ -55,14 +55,14 @@ public class TotalChoiceContentAdapter extends BaseVLayoutAdapter {
                 }
                 int nowCheckCount = getNowCheckCount();
 
-                // With max 3 and three checked, any tap shows the toast and clears the tapped
-                // item. This unchecks it if it was one of the three, and no event is posted.
-                if (nowCheckCount >= max) {
+                // With max 3 and three checked, tapping an unchecked item shows the toast and
+                // leaves it unchecked, and no event is posted. A checked item toggles off.
+                if (nowCheckCount >= max && !mList.get(position).isCheck) {
                     Toast.makeText(checkBox.getContext(), "超过最大选择限制！", Toast.LENGTH_SHORT).show();
                     mList.get(position).isCheck = false;
                     notifyDataSetChanged();
                 } else {
-                    mList.get(position).isCheck = true;
+                    mList.get(position).isCheck = !mList.get(position).isCheck;
                     EventBus.getDefault().post(new EventbusTotalChoiceContentBean(mList));//通知筛选栏做出反应
                     notifyDataSetChanged();
                 }
