@@ -223,7 +223,7 @@ public class VLayoutUtils {
     public VLayoutUtils addChooseRepaymentPlan(List<ChooseRepaymentPlanBean.ResultBean> list) {
         DefaultLayoutHelper helper = new DefaultLayoutHelper();
         helper.setMargin(10, 10, 10, 10);
-        ChooseRepaymentPlanAdapter adapter = new ChooseRepaymentPlanAdapter(mContext, helper, list.size(), list);
+        ChooseRepaymentPlanAdapter adapter = new ChooseRepaymentPlanAdapter(mContext, helper, list == null ? 0 : list.size(), list);
         adapters.add(adapter);
         return this;
     }

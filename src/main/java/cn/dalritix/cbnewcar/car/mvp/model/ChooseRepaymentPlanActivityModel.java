@@ -141,7 +141,7 @@ public class ChooseRepaymentPlanActivityModel extends BaseCoreModel implements I
     }
 
     /**
-     * Only code 0 parses s. Other codes ignore s and return the list cached by the last code-0
+     * Codes 0 and 2 parse s. Other codes ignore s and return the list cached by the last
      * parse, which is null before that.
      */
     @Override
@@ -154,7 +154,7 @@ public class ChooseRepaymentPlanActivityModel extends BaseCoreModel implements I
                 result = chooseRepaymentPlanBean.getResult();
                 // The first plan is relabelled as one-time repayment and pre-checked, so the list
                 // starts with it selected. An empty list leaves nothing checked.
-                for (int i1 = 0; i1 < result.size(); i1++) {
+                for (int i1 = 0; result != null && i1 < result.size(); i1++) {
                     if (i1 == 0) {
                         ChooseRepaymentPlanBean.ResultBean resultBean = result.get(0);
                         resultBean.setPeriods("一次性还款");
@@ -167,7 +167,7 @@ public class ChooseRepaymentPlanActivityModel extends BaseCoreModel implements I
                 result1 = result;
                 break;
             case 2:
-                result1 = result;
+                result1 = getChooseRepaymentPlanBean(s, 0);
                 break;
             default:
                 result1 = result;
