@@ -58,8 +58,9 @@ public class PositionChoiceActivityModel extends BaseCoreModel implements IPosit
         String currentPosition = SPUtils.getInstance().getString("currentposition");
         List<PositionChoiceBean.ResultBean> result = recyviewBean.getResult();
         // Every city is visited with no early exit. A name match writes "finalposition" and
-        // "areaId", while the "全国" entry removes "areaId" and stores "chinaid". Whichever of the
-        // two is visited last decides whether "areaId" is present afterwards.
+        // "areaId", while the "全国" entry stores "chinaid" and removes "areaId" unless a name has
+        // already matched.
+        boolean matched = false;
         for (PositionChoiceBean.ResultBean resultBean : result) {
             List<PositionChoiceBean.ResultBean.CitysBean> citys = resultBean.getCitys();
             for (PositionChoiceBean.ResultBean.CitysBean citysBean : citys) {
@@ -68,8 +69,11 @@ public class PositionChoiceActivityModel extends BaseCoreModel implements IPosit
                 if (citysBean.getName().equals(currentPosition)) {
                     SPUtils.getInstance().put("finalposition",citysBean.getName());
                     SPUtils.getInstance().put("areaId",citysBean.getAreaId());
+                    matched = true;
                 }else if("全国".equals(citysBean.getName())){
-                    SPUtils.getInstance().remove("areaId");
+                    if (!matched) {
+                        SPUtils.getInstance().remove("areaId");
+                    }
                     SPUtils.getInstance().put("chinaid", citysBean.getAreaId());
                 }
             }
