@@ -25,7 +25,7 @@ import java.util.Map;
  * Loads the banner list and reports whether anything is stored under SPBean.SWEEPTAKE.
  */
 public class payResultActivityModel extends BaseCoreModel implements IpayResultActivityModel {
-    public final static String TAG = MainFragmentModel.class.getSimpleName();
+    public final static String TAG = payResultActivityModel.class.getSimpleName();
     IBasePresenter presenter;
     private List<BannerBean.ResultBean> bannerList;
 
