@@ -67,6 +67,10 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
      * Page index for the car list: 0 after a refresh, +1 for each further page.
      */
     int page = 0;
+    /**
+     * Vehicle id of the last search result, stored in the "search" chip by mode 2.
+     */
+    private String searchVehicleId;
 
     @Override
     protected void initPresenter(Bundle savedInstanceState) {
@@ -649,7 +653,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                 if (!ViewTool.isEmpty(choiceHistoryData)) {
                     // The search chip is appended to the model's list, so it sits alongside chips
                     // already shown.
-                    rvConditionData.add(new RvConditionBean(choiceHistoryData, "search"));
+                    rvConditionData.add(new RvConditionBean(choiceHistoryData, "search", searchVehicleId));
                 }
                 reset();
                 rvConditionAdapter = new RvConditionAdapter(rvConditionData, getActivity());
@@ -851,6 +855,7 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
                     String vehiceid = data.getStringExtra("vehicleId");
                     mModel.setChoiceHistoryData(vehice);
                     mModel.setChoiceHistoryDataId(vehiceid);
+                    searchVehicleId = vehiceid;
                     // Mode 2 then turns the search text into a "search" chip.
                     requestForPost(2);
                 }
