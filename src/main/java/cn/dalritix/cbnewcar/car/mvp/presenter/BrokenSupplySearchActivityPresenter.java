@@ -188,6 +188,7 @@ public class BrokenSupplySearchActivityPresenter extends BaseCoreActivityPresent
                                     ToastUtils.showShort(BrokenSupplySearchActivityPresenter.this, "已删除");
                                     mRvHistoryData.setVisibility(View.GONE);
                                     SPUtils.getInstance().remove("history");
+                                    historyRecordAdapter.getData().clear();
 
 
                                     historyRecordAdapter.notifyDataSetChanged();
