@@ -113,6 +113,9 @@ public class CaseQueryDetailActivityPresenter extends BaseCoreActivityPresenter<
                 break;
             case R.id.rl_case_query:
                 // Needs the mode 0 result, because carBean and infoBean are null until it arrives.
+                if (carBean == null || infoBean == null) {
+                    break;
+                }
                 Skip.toCarDetail(exposeContext(), carBean.getType(),infoBean.getCVehicleId());
                 break;
             case R.id.ll_status:
