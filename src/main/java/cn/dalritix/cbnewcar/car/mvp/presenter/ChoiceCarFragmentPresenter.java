@@ -249,8 +249,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 if (mModel.isBrand(brandOrPay)) {
                     mModel.getTabOnclickText(brandOrPay, 1);
                 } else if (mModel.isPay(brandOrPay)) {
-                    mModel.clearBrand();
-                    mModel.getTabOnclickText(brandOrPay, 1);
+                    mModel.getTabOnclickText(brandOrPay, rvConditionDatum.getIndex());
                 }
             }
             // The reload restarts paging at the first page.
@@ -828,6 +827,9 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 if (aBoolean) {
                     mView.showLocation(SPUtils.getInstance().getString("finalposition"));
                     resetClick();
+                    foot = "";
+                    pageIndex = 0;
+                    mModel.setShowSize(pageIndex);
                     type = "default";
                     //加载默认的数据
                     requestForPostNoHint(7);
