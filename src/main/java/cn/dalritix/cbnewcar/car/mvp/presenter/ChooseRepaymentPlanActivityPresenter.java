@@ -102,6 +102,9 @@ public class ChooseRepaymentPlanActivityPresenter extends BaseCoreActivityPresen
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
+        if (mode == 0) {
+            mView.finishRefresh();
+        }
     }
 
     /**
