@@ -51,13 +51,15 @@ public class HavePolicyDetailFragmentPresenter
 
     /**
      * Runs on the main thread because it starts a request and updates the adapter. policyId stays
-     * null until onLazyInitView has run, so an earlier event is ignored. pageIndex is not reset
+     * null until onLazyInitView has run, so an earlier event is ignored. pageIndex is reset to 0
      * here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void success(PoLicyDetailBuyResultBean poLicyDetailBuyResultBean) {
         //支付成功后就刷新数据
         if (null != policyId) {
+            pageIndex = 0;
+            mModel.addRefreshData(pageIndex);
             requestForPostNoHint(0);
         }
     }
