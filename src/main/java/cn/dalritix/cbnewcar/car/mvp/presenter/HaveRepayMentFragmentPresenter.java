@@ -89,7 +89,11 @@ implements OnMultiPurposeListener{
             case 1:
                 ToastUtils.show(getActivity(), "请求失败", Toast.LENGTH_LONG);
                 break;
+            case 2:
+                pageIndex--;
+                break;
         }
+        mView.finishRefresh();
     }
 
     @Override
