@@ -138,8 +138,11 @@ public class InsuranceApplicationActivityPresenter extends
                     webview.loadUrl("javascript:" + base64file + "('" + imageEncode + "')");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    PickPhotoUtil.mFilePathCallback.onReceiveValue(null);
+                    PickPhotoUtil.mFilePathCallback = null;
+                    return;
                 }
-                // On success the static callback is kept; only the no-selection branch clears it.
+                // On success the static callback is kept; the no-selection and read-failure branches clear it.
                 PickPhotoUtil.mFilePathCallback.onReceiveValue(new Uri[]{uri});
                 // Only the array-callback branch records the picked path.
                 PickPhotoUtil.photoPath = path;
