@@ -56,7 +56,8 @@ public class LoginActivityPresenter extends BaseCoreActivityPresenter<ILoginActi
                 if (ViewTool.isEmpty(mView.getVerifiNumber())){
                     ToastUtils.showShort(this,"请输入验证码");
                 }else {
-                    mModel.handlePhone(mView.getPhone());
+                    userPhone=mView.getPhone();
+                    mModel.handlePhone(userPhone);
                     mModel.handleVerifiNumber(mView.getVerifiNumber());
                     // The model is filled before the request is made, and the mode 2 result is
                     // handled in requestResult case 2.
@@ -118,8 +119,8 @@ public class LoginActivityPresenter extends BaseCoreActivityPresenter<ILoginActi
                 break;
                 //登陆界面跳转
             case 2:
-                // userPhone is set only in the tv_getveritycode branch after the format check, so
-                // this saves the number that last requested a code.
+                // userPhone is set again in the login_btn branch from the number sent with the
+                // login request, so this saves the number that logged in.
                 SPUtils.getInstance().put("USERPHONE",userPhone);
                 LoginBean loginBean = mModel.fromJson(json, LoginBean.class);
                 String token = loginBean.getResult().getToken();
