@@ -125,7 +125,7 @@ public class MyFragmentPresenter extends BaseCoreFragmentPresenter<IMyFragmentVi
         switch (mode) {
             case 0://banner
                 List<BannerBean.ResultBean> list = ((IMyFragmentModel) mModel).addBannerData(json, mode);
-                Log.i(TAG, "我的页面的banner数量: " + list.size());
+                Log.i(TAG, "我的页面的banner数量: " + (list == null ? 0 : list.size()));
                 if (list == null || list.size() == 0) {
                     mView.isVisibleCar(View.INVISIBLE);
                 } else {
@@ -251,10 +251,12 @@ public class MyFragmentPresenter extends BaseCoreFragmentPresenter<IMyFragmentVi
     public void onResume() {
         // Registered on the application context, and onDestroyView unregisters on the same
         // context.
-        sobotReceiver = new SobotReceiver(info);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("sobot_notification_click");
-        getActivity().getApplicationContext().registerReceiver(sobotReceiver, filter);
+        if (sobotReceiver == null) {
+            sobotReceiver = new SobotReceiver(info);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("sobot_notification_click");
+            getActivity().getApplicationContext().registerReceiver(sobotReceiver, filter);
+        }
         super.onResume();
     }
 
@@ -263,6 +265,7 @@ public class MyFragmentPresenter extends BaseCoreFragmentPresenter<IMyFragmentVi
         super.onDestroyView();
         if(sobotReceiver!=null){
             getActivity().getApplicationContext().unregisterReceiver(sobotReceiver);
+            sobotReceiver = null;
         }
     }
 
