@@ -87,11 +87,13 @@ public class PositionChoiceActivityPresenter extends BaseCoreActivityPresenter<I
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back press is handled, and it consumes the event. Unlike ll_back, this
-        // clears only two of the four flags.
+        // Only the first back press is handled, and it consumes the event. Like ll_back, this
+        // clears all four flags.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             SPUtils.getInstance().put("MAINISCLICK",false);
             SPUtils.getInstance().put("MYFRAGMENTISCLICK",false);
+            SPUtils.getInstance().put("BROKENSUPPLY",false);
+            SPUtils.getInstance().put("CHOICEISCLICK",false);
             finish();
             return true;
         }
