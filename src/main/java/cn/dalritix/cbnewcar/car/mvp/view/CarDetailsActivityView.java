@@ -156,9 +156,8 @@ public class CarDetailsActivityView extends BaseCoreView implements ICarDetailsA
         //WebView加载web资源
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so an https page may load http
-            // subresources.
-            webSettings.setMixedContentMode(0);
+            // An https page may not load http subresources.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //页面适配处理
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
