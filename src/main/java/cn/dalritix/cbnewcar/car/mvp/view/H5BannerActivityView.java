@@ -120,7 +120,7 @@ public class H5BannerActivityView extends BaseCoreView implements IH5BannerActiv
         WebSettings webSettings = webView.getSettings();
           //  启用或禁用加载多种内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW) ;
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW) ;
         }
                   //启用或禁用脚本支持
         webSettings.setJavaScriptEnabled(true);
@@ -221,8 +221,11 @@ public class H5BannerActivityView extends BaseCoreView implements IH5BannerActiv
                 if (null != action&&action.size()!=0) {
                     s = action.get(0);
                     Class aClass = rooter.get(s);
+                    if (aClass == null) {
+                        return;
+                    }
                     Intent intent = new Intent(presenter.exposeContext(), aClass);
-                      String vehicleId = sweepsTakesBean.getData().getVehicleId();
+                      String vehicleId = sweepsTakesBean.getData() != null ? sweepsTakesBean.getData().getVehicleId() : null;
                     if (vehicleId!=null){
                         Log.i(TAG, "parsJson: "+vehicleId);
                         intent.putExtra("vehicleId",vehicleId);
