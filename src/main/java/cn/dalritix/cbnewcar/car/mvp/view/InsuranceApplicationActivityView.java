@@ -158,6 +158,9 @@ public class InsuranceApplicationActivityView extends BaseCoreView implements II
 
                     String actionKey = action.get(0);
                     Class aClass = rooter.get(actionKey);
+                    if (aClass == null) {
+                        return;
+                    }
                     Intent intent = new Intent(presenter.exposeContext(), aClass);
                     //保存数据，对应的页面取出来使用
                     SPUtils.getInstance().put(SPBean.SWEEPTAKE, json);
