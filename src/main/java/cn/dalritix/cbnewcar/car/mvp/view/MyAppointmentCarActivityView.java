@@ -50,12 +50,14 @@ public class MyAppointmentCarActivityView extends BaseCoreView implements IMyApp
     @Override
     public void setAdapterData(List<MyAppointBean> data) {
         // For null or empty data only the empty layout is shown. The adapter is not updated, so
-        // any list set earlier is kept.
+        // any list set earlier is kept but the list view is hidden.
         if (data != null && data.size() > 0) {
             mLlEmpty.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             mAdapter.setBeanList(data);
         } else {
             mLlEmpty.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
         }
     }
 
