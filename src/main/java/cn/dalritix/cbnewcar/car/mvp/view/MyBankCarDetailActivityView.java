@@ -128,11 +128,12 @@ public class MyBankCarDetailActivityView extends BaseCoreView  implements IMyBan
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is hidden. Nothing here makes it visible again, so later loads
-                // show no progress.
+                // At 100 the bar is hidden. Any lower progress shows it again, so later loads
+                // show their progress.
                 if (newProgress == 100) {
                     pbProgress.setVisibility(View.GONE);
                 } else {
+                    pbProgress.setVisibility(View.VISIBLE);
                     pbProgress.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
