@@ -3,13 +3,10 @@ package cn.dalritix.cbnewcar.car.mvp.view;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -76,26 +73,24 @@ public class QuestionActivityView extends BaseCoreView implements IQuestionActiv
             }
 
             @Override
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.i(TAG, "onPageFinished: 没有网络");
-                // Only a failed main page is swapped for the no-network view. Failures of images,
-                // scripts or other subresources leave the page as it is.
-                if (request.isForMainFrame()) {
-                    View inflate = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) inflate.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            initWebData(presenter);
-                        }
-                    });
-                    // The WebView is detached here, not destroyed, so the retry can put the same
-                    // instance back.
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(inflate);
-                }
+                // This callback runs on every API level and only for a failed main page, which is
+                // swapped for the no-network view. Failures of images, scripts or other
+                // subresources never reach it.
+                View inflate = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) inflate.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        initWebData(presenter);
+                    }
+                });
+                // The WebView is detached here, not destroyed, so the retry can put the same
+                // instance back.
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(inflate);
             }
 
             @Override
