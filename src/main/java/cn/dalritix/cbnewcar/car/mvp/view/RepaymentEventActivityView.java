@@ -241,14 +241,15 @@ public class RepaymentEventActivityView extends BaseCoreView implements IRepayme
                     // DEL sends both a down and an up event. Acting only on ACTION_DOWN makes one
                     // press delete once.
                     if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {//删除键
-                        // In box index 2, DEL clears box index 1 and removes character 1 from the
-                        // buffer. The key is consumed; in the first box it is not, and default
-                        // handling runs.
-                        if (finalI > 0) {
-                            editTexts[finalI - 1].requestFocus();
-                            editTexts[finalI - 1].setSelection(editTexts[finalI - 1].getText().length());
-                            editTexts[finalI - 1].setText("");
-                            vercodeNumber.deleteCharAt(finalI - 1);
+                        // DEL clears the box holding the last collected digit, moves focus there and
+                        // removes that digit from the buffer. The key is consumed; with no digits
+                        // collected it is not, and default handling runs.
+                        if (vercodeNumber.length() > 0) {
+                            int last = vercodeNumber.length() - 1;
+                            editTexts[last].requestFocus();
+                            editTexts[last].setSelection(editTexts[last].getText().length());
+                            editTexts[last].setText("");
+                            vercodeNumber.deleteCharAt(last);
                             Log.i(TAG, "删除: " + vercodeNumber.length());
                             return true;
                         }
