@@ -122,7 +122,7 @@ public class SignatureActivityView extends BaseCoreView implements ISignatureAct
         WebSettings webSettings = webView.getSettings();
         // setMixedContentMode exists only from API 21, hence the version check.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);//设置开启
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -214,6 +214,7 @@ public class SignatureActivityView extends BaseCoreView implements ISignatureAct
 
             } else {
 
+                pbProgress.setVisibility(View.VISIBLE);
                 pbProgress.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
