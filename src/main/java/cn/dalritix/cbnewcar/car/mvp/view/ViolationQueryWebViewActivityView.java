@@ -75,7 +75,10 @@ public class ViolationQueryWebViewActivityView extends BaseCoreView implements I
                         @Override
                         public void onClick(View v) {
                             //去refresh初始化界面
-                            initWebData(presenter);
+                            mWebViewContent.removeAllViews();
+                            mWebViewContent.addView(webView);
+                            pbProgress.setVisibility(View.VISIBLE);
+                            webView.loadUrl(ViolationQueryWebViewActivityView.this.url);
                         }
                     });
                     mWebViewContent.removeAllViews();
