@@ -119,12 +119,13 @@ public class InsuranceApplicationActivityPresenter extends
 
     private void pickPhotoResult(int resultCode, Intent data) {
         if (PickPhotoUtil.mFilePathCallback != null) {
-            // A cancelled result or one with no data counts as no selection.
+            // A cancelled result, one with no data, or a file with no readable path counts as no
+            // selection.
             Uri resultUri = (data == null || resultCode != RESULT_OK)
                     ? null
                     : data.getData();
-            if (resultUri != null) {
-                String path = GetPathFromUri4kitkat.getPath(InsuranceApplicationActivityPresenter.this, resultUri);
+            String path = resultUri == null ? null : GetPathFromUri4kitkat.getPath(InsuranceApplicationActivityPresenter.this, resultUri);
+            if (path != null) {
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
                 try {
@@ -155,8 +156,8 @@ public class InsuranceApplicationActivityPresenter extends
             Uri resultUri = (data == null || resultCode != RESULT_OK)
                     ? null
                     : data.getData();
-            if (resultUri != null) {
-                String path = GetPathFromUri4kitkat.getPath(InsuranceApplicationActivityPresenter.this, resultUri);
+            String path = resultUri == null ? null : GetPathFromUri4kitkat.getPath(InsuranceApplicationActivityPresenter.this, resultUri);
+            if (path != null) {
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
                 try {

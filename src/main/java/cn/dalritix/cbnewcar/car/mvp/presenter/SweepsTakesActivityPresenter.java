@@ -112,8 +112,8 @@ public class SweepsTakesActivityPresenter extends
             Uri resultUri = (data == null || resultCode != RESULT_OK)
                     ? null
                     : data.getData();
-            if (resultUri != null) {
-                String path = GetPathFromUri4kitkat.getPath(SweepsTakesActivityPresenter.this, resultUri);
+            String path = resultUri == null ? null : GetPathFromUri4kitkat.getPath(SweepsTakesActivityPresenter.this, resultUri);
+            if (path != null) {
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
                 sendToPage(path, false);
@@ -128,8 +128,8 @@ public class SweepsTakesActivityPresenter extends
             Uri resultUri = (data == null || resultCode != RESULT_OK)
                     ? null
                     : data.getData();
-            if (resultUri != null) {
-                String path = GetPathFromUri4kitkat.getPath(SweepsTakesActivityPresenter.this, resultUri);
+            String path = resultUri == null ? null : GetPathFromUri4kitkat.getPath(SweepsTakesActivityPresenter.this, resultUri);
+            if (path != null) {
                 File file = new File(path);
                 Uri uri = Uri.fromFile(file);
                 sendToPage(path, true);
