@@ -1,10 +1,12 @@
 package cn.dalritix.cbnewcar.car.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -76,6 +78,7 @@ public class PickPhotoUtil {
         LinearLayout linearLayoutcamera = (LinearLayout) pickPhotoPopupWindowView.findViewById(R.id.linearLayoutcamera);
         LinearLayout linearLayoutdetele = (LinearLayout) pickPhotoPopupWindowView.findViewById(R.id.linearLayoutdetele);
         pickPhotoPopupWindow = new PickPhotoPopupWindow(context, linearLayoutdetele, pickPhotoPopupWindowView);
+        releaseOnDestroy(pickPhotoPopupWindow);
         // Dims the window to half opacity. Nothing in this method restores it.
         backgroundAlpha(0.5f);
         linearLayoutphoto.setOnClickListener(new View.OnClickListener() {
@@ -106,6 +109,45 @@ public class PickPhotoUtil {
                     // Answers the pending file chooser with null so it is not left waiting for a
                     // result.
                     cancelFilePathCallback();
+                }
+            }
+        });
+    }
+
+    private void releaseOnDestroy(final PickPhotoPopupWindow popup) {
+        final Activity activity = (Activity) context;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    if (pickPhotoPopupWindow == popup) {
+                        pickPhotoPopupWindow = null;
+                    }
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
             }
         });
