@@ -37,12 +37,15 @@ public class SystemManager {
 
     public static void setPermission(String apkPath) {
         // apkPath is appended unquoted, so a path containing spaces becomes several arguments.
-        // exec is not awaited, so the mode may not yet be set when this returns.
-        String command = "chmod 777 " + apkPath;
+        // The chmod process is awaited before this returns.
+        String command = "chmod 644 " + apkPath;
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
+            runtime.exec(command).waitFor();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
