@@ -62,10 +62,9 @@ public class MapValueView extends LinearLayout {
         // Each call appends rows after any existing children. Nothing is cleared first.
         for (int i = 0; i < datas.size(); i++) {
             String data = datas.get(i);
-            // An item with no colon, or with nothing after it ("a:"), gives one element, so
-            // lrData[1] throws. With extra colons only the second part is shown: "时间:12:30" shows
-            // "12".
-            String[] lrData = data.split(":");
+            // An item with no colon gives one element, so lrData[1] throws. Only the first colon
+            // splits, so "时间:12:30" shows "12:30" and "a:" shows an empty value.
+            String[] lrData = data.split(":", 2);
             String left = lrData[0].toString();
             String right = lrData[1].toString();
             RelativeLayout linearLayout = new RelativeLayout(this.mContext);
