@@ -40,7 +40,7 @@ public class NameInputTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String str = s.toString();
         Log.i(TAG, "姓名: ");
-        carBankBindingData.setName(str);
+        carBankBindingData.setName(clearLimitStr(this.regex, str).trim());
         // Button color, text color and enabled state all follow isHaveDone(), checked after the
         // new name is stored.
         this.button.setBackgroundColor(Color.parseColor(carBankBindingData.isHaveDone() ? "#FF8B6B" : "#F8F8F8"));
