@@ -44,20 +44,25 @@ public class PhoneInputTextWatcher implements TextWatcher {
         // Empty text changes neither the stored data nor the button.
         if (!ViewTool.isEmpty(str)) {
             char firstInput = str.toCharArray()[0];
-            // Only lengths 11 or 8 store the mobile and refresh the button. Other lengths leave
-            // both as they were.
-            if (str.length() == 11 || str.length() == 8) {
+            // Only lengths 11 or 8 starting with 1 store the mobile and refresh the button. Other
+            // input clears the stored mobile and disables the button.
+            if ((str.length() == 11 || str.length() == 8) && firstInput == '1') {
                 carBankBindingData.setMobile(str);
                 boolean isHaveDone = this.carBankBindingData.isHaveDone();
                 this.button.setBackgroundColor(Color.parseColor(isHaveDone ? "#FF8B6B" : "#F8F8F8"));
                 this.button.setTextColor(Color.parseColor(isHaveDone ? "#FFFFFF" : "#FF3E3E3E"));
                 this.button.setEnabled(isHaveDone);
+            } else {
+                carBankBindingData.setMobile("");
+                this.button.setBackgroundColor(Color.parseColor("#F8F8F8"));
+                this.button.setTextColor(Color.parseColor("#FF3E3E3E"));
+                this.button.setEnabled(false);
             }
             // 首位不是 1 时去掉该字符
             if (firstInput != '1') {
                 Log.i(TAG, "输入手机号: " + str);
                 if (!ViewTool.isEmpty(str)) {
-                    String inputStr = clearLimitStr(Pattern.quote(String.valueOf(firstInput)), str);
+                    String inputStr = clearLimitStr("^" + Pattern.quote(String.valueOf(firstInput)), str);
                     // Detached so the replace does not call back into this method.
                     et.removeTextChangedListener(this);
                     s.replace(0, s.length(), inputStr.trim());
