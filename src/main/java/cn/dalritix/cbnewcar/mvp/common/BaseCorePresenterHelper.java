@@ -33,6 +33,7 @@ public class BaseCorePresenterHelper extends CommonPresenterHelper {
                 presenter.requestFailed(requestPoint, 3, "返回数据内容为空", s);
             } else {
                 try {
+                    baseBeanData = null;
                     //是加密传输
                     if ("Y".equals(isEnc)) {
                         // The public key comes from the vehiclepub.cer asset, read again for every
@@ -63,6 +64,7 @@ public class BaseCorePresenterHelper extends CommonPresenterHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    presenter.requestFailed(requestPoint, 3, "请求失败", s);
                 }
             }
         }
