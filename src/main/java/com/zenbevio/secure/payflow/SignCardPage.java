@@ -199,7 +199,7 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
         this.cvvRow = (LinearLayout) findView(Ids.ROW_CVV);
         // Both rows must be found before their visibility is set here. bank_para decides which of
         // them the checks below require.
-        updateOptionalRows(this.signCardMode.bank_para);
+        updateOptionalRows(this.signCardMode != null ? this.signCardMode.bank_para : null);
         this.cvvEdit = (CVVEdit) findView(Ids.EDIT_CVV);
         this.cvvEdit.setProxy(this);
         this.validTimeView = (ValidTimeTextView) findView(Ids.TEXT_VALID_TIME);
@@ -227,7 +227,7 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
             field.setSpan(new ForegroundColorSpan(CommonUtil.getColor(this.activity, "ll_stand_blue_color")), 0, field.length(), 33);
         }
         // Products "1", "6" and "7" use the product agreement text; all others the plain one.
-        SpannableString authorizeText = new SpannableString(!this.payInfo.getPayRequest().pay_product.equals("1") && !this.payInfo.getPayRequest().pay_product.equals("6") && !this.payInfo.getPayRequest().pay_product.equals("7") ? Strings.AGREEMENT : Strings.AGREEMENT_PRODUCT);
+        SpannableString authorizeText = new SpannableString(this.payInfo.getPayRequest() == null || !this.payInfo.getPayRequest().pay_product.equals("1") && !this.payInfo.getPayRequest().pay_product.equals("6") && !this.payInfo.getPayRequest().pay_product.equals("7") ? Strings.AGREEMENT : Strings.AGREEMENT_PRODUCT);
         // The first two characters keep the default colour; the rest is blue. 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         authorizeText.setSpan(new ForegroundColorSpan(CommonUtil.getColor(this.activity, "ll_stand_blue_color")), 2, authorizeText.length(), 33);
@@ -304,7 +304,7 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
     }
 
     private void checkRepaymentPlan() {
-        if (this.payInfo.getPayRequest().getPay_product().equals("6")) {
+        if (this.payInfo.getPayRequest() != null && this.payInfo.getPayRequest().getPay_product().equals("6")) {
         }
     }
 
@@ -341,6 +341,12 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
             }
         } else if (this.cvvRow.getVisibility() == 8 && this.validTimeRow.getVisibility() == 8) {
             if (!ValidateUtil.isPhone(phone)) {
+                this.submitButton.setEnabled(false);
+            } else {
+                this.submitButton.setEnabled(true);
+            }
+        } else if (this.cvvRow.getVisibility() == 8 && this.validTimeRow.getVisibility() == 0) {
+            if (!ValidateUtil.isPhone(phone) || CommonUtil.isEmpty(validDate)) {
                 this.submitButton.setEnabled(false);
             } else {
                 this.submitButton.setEnabled(true);
