@@ -3,12 +3,9 @@ package cn.dalritix.cbnewcar.car.mvp.view;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -68,24 +65,21 @@ public class AppInfoActivityView extends BaseCoreView implements IAppInfoActivit
             }
 
             @Override
-            @RequiresApi(api = 21)
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
 //                 网络连接异常的回调
-                if (request.isForMainFrame()) {
 
-                    View inflate = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) inflate.findViewById(R.id.tv_nohttp);
+                View inflate = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) inflate.findViewById(R.id.tv_nohttp);
 //                 设置点击监听
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            initWebData(presenter);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(inflate);
-                }
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        initWebData(presenter);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(inflate);
             }
 
             @Override

@@ -10,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -107,27 +105,24 @@ public class CarDetailsActivityView extends BaseCoreView implements ICarDetailsA
                 super.onPageStarted(view, url, favicon);
             }
 
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                Log.i(TAG, "onPageFinished: 没有网络" + error);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                Log.i(TAG, "onPageFinished: 没有网络" + description);
                 // Only a main-frame failure swaps in the no-network view. Failed images or scripts
                 // leave the page on screen.
-                if (request.isForMainFrame()) {//是否是为 main frame创建
-                    View nohttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) nohttpView.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // Retry runs the whole setup again, so the URL is rebuilt from the
-                            // current preferences.
-                            initWebData(presenter);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(nohttpView);
-                }
+                View nohttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) nohttpView.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Retry runs the whole setup again, so the URL is rebuilt from the
+                        // current preferences.
+                        initWebData(presenter);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(nohttpView);
             }
             @Override
             public void onPageFinished(WebView view, String url) {

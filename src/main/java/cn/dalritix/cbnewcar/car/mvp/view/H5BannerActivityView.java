@@ -4,14 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -88,22 +85,19 @@ public class H5BannerActivityView extends BaseCoreView implements IH5BannerActiv
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
             }
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                if (request.isForMainFrame()){
-                    View noHttpView = LayoutInflater.from(which.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            initWebData(which);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(noHttpView);
-                }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                View noHttpView = LayoutInflater.from(which.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        initWebData(which);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(noHttpView);
 
             }
 

@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -78,25 +75,22 @@ public class InsuranceApplicationActivityView extends BaseCoreView implements II
                 super.onPageStarted(view, url, favicon);
             }
 
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                Log.i(TAG, "onPageFinished: 没有网络" + error);
-                if (request.isForMainFrame()) {
-                    //网络错误显示的页面
-                    View noHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                Log.i(TAG, "onPageFinished: 没有网络" + description);
+                //网络错误显示的页面
+                View noHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
 
-                            initWebData(presenter);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(noHttpView);
-                }
+                        initWebData(presenter);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(noHttpView);
             }
 
             @Override

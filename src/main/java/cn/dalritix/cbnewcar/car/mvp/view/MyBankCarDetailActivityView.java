@@ -4,13 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -90,24 +87,21 @@ public class MyBankCarDetailActivityView extends BaseCoreView  implements IMyBan
              * 当web页面失败了调用
              * 这个方法API版本要大于21，如果要显示错误页面请在这里设置
              */
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 //判断请求是不是加载失败，加载失败就显示失败页面
-                if (request.isForMainFrame()) {
-                    View mNoHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) mNoHttpView.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            //网络重启
-                            initWebData(presenter, CarBankSupport);
-                        }
-                    });
-                    MyBankCarDetailActivityView.this.mWebViewContent.removeAllViews();
-                    MyBankCarDetailActivityView.this.mWebViewContent.addView(mNoHttpView);
-                }
+                View mNoHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) mNoHttpView.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //网络重启
+                        initWebData(presenter, CarBankSupport);
+                    }
+                });
+                MyBankCarDetailActivityView.this.mWebViewContent.removeAllViews();
+                MyBankCarDetailActivityView.this.mWebViewContent.addView(mNoHttpView);
             }
 
             /**

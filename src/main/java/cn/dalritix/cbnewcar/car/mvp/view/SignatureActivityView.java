@@ -2,13 +2,10 @@ package cn.dalritix.cbnewcar.car.mvp.view;
 
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -84,28 +81,25 @@ public class SignatureActivityView extends BaseCoreView implements ISignatureAct
             }
 
 
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Log.i(TAG, "onReceivedError: " + error);
-                super.onReceivedError(view, request, error);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Log.i(TAG, "onReceivedError: " + description);
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 // 主页面加载失败时显示无网络页面，点击后重新加载
-                if (request.isForMainFrame()) {
-                    LayoutInflater inflater = LayoutInflater.from(presenter.exposeContext());
-                    View noHttp = inflater.inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = noHttp.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // Reloads the same URL this call was made with.
-                            initWebview(intentContractFile);
+                LayoutInflater inflater = LayoutInflater.from(presenter.exposeContext());
+                View noHttp = inflater.inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = noHttp.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Reloads the same URL this call was made with.
+                        initWebview(intentContractFile);
 
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(noHttp);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(noHttp);
 
-                }
             }
 
 

@@ -3,13 +3,10 @@ package cn.dalritix.cbnewcar.car.mvp.view;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -96,26 +93,23 @@ public class SignatureContractActivityView extends BaseCoreView implements ISign
             }
 
 
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Log.i(TAG, "onReceivedError: " + error);
-                super.onReceivedError(view, request, error);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Log.i(TAG, "onReceivedError: " + description);
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 // 主页面加载失败时显示无网络页面，点击后重新加载
-                if (request.isForMainFrame()) {
-                    LayoutInflater inflater = LayoutInflater.from(presenter.exposeContext());
-                    View noHttp = inflater.inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = noHttp.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            initWebData(presenter, url);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(noHttp);
+                LayoutInflater inflater = LayoutInflater.from(presenter.exposeContext());
+                View noHttp = inflater.inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = noHttp.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        initWebData(presenter, url);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(noHttp);
 
-                }
             }
 
 

@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -104,24 +101,21 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
 
             }
 
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Log.i(TAG, "onReceivedError: "+ error);
-                super.onReceivedError(view, request, error);
-                if (request.isForMainFrame()) {
-                    View noHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
-                    TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            //去refresh初始化界面
-                            initWebData(presenter);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(noHttpView);
-                }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Log.i(TAG, "onReceivedError: "+ description);
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                View noHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null);
+                TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //去refresh初始化界面
+                        initWebData(presenter);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(noHttpView);
             }
 
             @Override

@@ -3,14 +3,11 @@ package cn.dalritix.cbnewcar.car.mvp.view;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -63,27 +60,24 @@ public class ViolationQueryWebViewActivityView extends BaseCoreView implements I
 
             }
 
-            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                Log.i(TAG, "onPageFinished: 没有网络"+ error);
-                if (request.isForMainFrame()) {
-                    View noHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null /* root */);
-                    TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
-                    mTvNohttp.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            //去refresh初始化界面
-                            mWebViewContent.removeAllViews();
-                            mWebViewContent.addView(webView);
-                            pbProgress.setVisibility(View.VISIBLE);
-                            webView.loadUrl(ViolationQueryWebViewActivityView.this.url);
-                        }
-                    });
-                    mWebViewContent.removeAllViews();
-                    mWebViewContent.addView(noHttpView);
-                }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                Log.i(TAG, "onPageFinished: 没有网络"+ description);
+                View noHttpView = LayoutInflater.from(presenter.exposeContext()).inflate(R.layout.nohttp, null /* root */);
+                TextView mTvNohttp = (TextView) noHttpView.findViewById(R.id.tv_nohttp);
+                mTvNohttp.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        //去refresh初始化界面
+                        mWebViewContent.removeAllViews();
+                        mWebViewContent.addView(webView);
+                        pbProgress.setVisibility(View.VISIBLE);
+                        webView.loadUrl(ViolationQueryWebViewActivityView.this.url);
+                    }
+                });
+                mWebViewContent.removeAllViews();
+                mWebViewContent.addView(noHttpView);
             }
 
             @Override
