@@ -96,11 +96,12 @@ public class AppInfoActivityView extends BaseCoreView implements IAppInfoActivit
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is hidden. Nothing here shows it again, so later loads (including
-                // a retry) show no progress.
+                // At 100 the bar is hidden. Any lower progress shows it again, so later loads
+                // (including a retry) show their progress.
                 if (newProgress == 100) {
                     pbProgress.setVisibility(View.GONE);
                 } else {
+                    pbProgress.setVisibility(View.VISIBLE);
                     pbProgress.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);

@@ -137,10 +137,11 @@ public class CarDetailsActivityView extends BaseCoreView implements ICarDetailsA
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // A progress of 100 hides the bar. Every other value only updates it.
+                // A progress of 100 hides the bar. Every other value shows and updates it.
                 if (newProgress == 100) {
                     pbProgress.setVisibility(View.GONE);
                 } else {
+                    pbProgress.setVisibility(View.VISIBLE);
                     pbProgress.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);

@@ -188,6 +188,7 @@ public class InsuranceApplicationActivityView extends BaseCoreView implements II
             if (newProgress == 100) {
                 pbProgress.setVisibility(View.GONE);//加载完网页进度条消失
             } else {
+                pbProgress.setVisibility(View.VISIBLE);
                 pbProgress.setProgress(newProgress);//设置进度值
             }
             super.onProgressChanged(view, newProgress);

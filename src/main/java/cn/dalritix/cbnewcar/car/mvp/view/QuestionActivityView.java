@@ -111,6 +111,7 @@ public class QuestionActivityView extends BaseCoreView implements IQuestionActiv
                 if (newProgress == maxProgress) {
                     pbProgress.setVisibility(View.GONE);
                 } else {
+                    pbProgress.setVisibility(View.VISIBLE);
                     pbProgress.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress); //newProgress:进度

@@ -185,6 +185,7 @@ public class SignatureContractActivityView extends BaseCoreView implements ISign
 
             } else {
 
+                pbProgress.setVisibility(View.VISIBLE);
                 pbProgress.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);

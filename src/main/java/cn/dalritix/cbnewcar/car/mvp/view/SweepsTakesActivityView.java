@@ -183,6 +183,7 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
             if (newProgress == 100) {
                 pbProgress.setVisibility(View.GONE);//加载完网页进度条消失
             } else {
+                pbProgress.setVisibility(View.VISIBLE);
                 pbProgress.setProgress(newProgress);//设置进度值
             }
             super.onProgressChanged(view, newProgress);
