@@ -112,7 +112,7 @@ public class AppInfoActivityView extends BaseCoreView implements IAppInfoActivit
         WebSettings webSettings = webView.getSettings();
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 //        支持js
         webSettings.setJavaScriptEnabled(true);

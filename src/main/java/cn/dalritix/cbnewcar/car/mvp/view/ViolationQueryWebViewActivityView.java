@@ -102,7 +102,7 @@ public class ViolationQueryWebViewActivityView extends BaseCoreView implements I
         });
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//为了允许一个安全的起源网页请求加载不安全的内容，然后使用较少安全的级别.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//不允许安全的起源网页请求加载不安全的内容.
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setUseWideViewPort(true);
