@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Checkbox list that lets at most max items be checked. Each accepted check posts the whole list.
  */
 public class BrokenSupplyTotalChoiceContentAdapter extends BaseVLayoutAdapter {
-    public static final String TAG = TotalChoiceContentAdapter.class.getSimpleName();
+    public static final String TAG = BrokenSupplyTotalChoiceContentAdapter.class.getSimpleName();
     private List<TotalChoiceContentBean> mList;
     private int max;
 

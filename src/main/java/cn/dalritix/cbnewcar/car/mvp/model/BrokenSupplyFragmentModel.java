@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BrokenSupplyFragmentModel extends BaseCoreModel implements IBrokenSupplyFragmentModel {
-    public static final String TAG = ChoiceCarFragmentModel.class.getSimpleName();
+    public static final String TAG = BrokenSupplyFragmentModel.class.getSimpleName();
     private List<BrokenSupplyBean.ResultBean.VehiclesBean> addCases;
     private boolean hasNext;
     IBasePresenter presenter;
