@@ -63,6 +63,12 @@ public class BrokenSupplyCarTypeActivityPresenter extends BaseCoreActivityPresen
     }
 
     @Override
+    public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
+        super.requestFailed(mode, errorCode, errorMsg, json);
+        mView.finishRefresh();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {

@@ -793,6 +793,12 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
+        // A failed footer page is asked for again by the next footer.
+        if (mode == 9) {
+            page--;
+            mModel.setShowSize(page);
+        }
+        mView.finishRefresh();
     }
 
     @Override

@@ -784,6 +784,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
+        mView.finishRefresh();
     }
 
     @Override

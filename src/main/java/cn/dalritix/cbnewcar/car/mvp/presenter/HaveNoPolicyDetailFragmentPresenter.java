@@ -87,6 +87,10 @@ int pageNo=0;
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
+        if (mode == 1) {
+            pageNo--;
+        }
+        mView.finishRefresh();
     }
 
     @Override//刷新

@@ -100,6 +100,10 @@ public class HavePolicyDetailFragmentPresenter
     @Override
     public void requestFailed(int mode, int errorCode, String errorMsg, String json) {
         super.requestFailed(mode, errorCode, errorMsg, json);
+        if (mode == 1) {
+            pageIndex--;
+        }
+        mView.finishRefresh();
     }
 
     @Override
