@@ -282,13 +282,13 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
                 }
                 Intent intent = new Intent(presenter.exposeContext(), aClass);
                 if (aClass.equals(CarDetailsActivityPresenter.class)) {
-                    intent.putExtra("vehicleId", sweepsTakesBean.getData().getVehicleId());
+                    intent.putExtra("vehicleId", sweepsTakesBean.getData() != null ? sweepsTakesBean.getData().getVehicleId() : null);
                     intent.putExtra("CARTYPE", "1");
                 }
                 //保存到本地H5跳转到原生页面的数据
                 SPUtils.getInstance().put(SPBean.SWEEPTAKE,message);
 
-                String h5Token = sweepsTakesBean.getData().getToken();
+                String h5Token = sweepsTakesBean.getData() != null ? sweepsTakesBean.getData().getToken() : null;
                 intent.putExtra(SPBean.H5Token, h5Token);
                 presenter.exposeActivity().startActivity(intent);
             }
