@@ -171,6 +171,9 @@ public class InsuranceApplicationActivityPresenter extends
                     webview.loadUrl("javascript:" + base64file + "('" + imageEncode + "')");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    PickPhotoUtil.mFilePathCallback4.onReceiveValue(null);
+                    PickPhotoUtil.mFilePathCallback4 = null;
+                    return;
                 }
                 PickPhotoUtil.mFilePathCallback4.onReceiveValue(uri);
                 Log.d(TAG, "onActivityResult: " + path);
