@@ -130,6 +130,12 @@ public abstract class AppTestBase {
         org.junit.Assert.assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
+    /** Receivers registered for the chat's notification click. */
+    protected static long chatReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.intentFilter.hasAction("sobot_notification_click")).count();
+    }
+
     /**
      * The next screen the app started, or null.
      */

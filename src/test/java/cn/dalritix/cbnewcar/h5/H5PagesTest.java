@@ -188,6 +188,8 @@ public class H5PagesTest extends AppTestBase {
         }
         post(lottery, "{\"action\":[\"9\"],\"data\":{\"token\":\"h5-9b1e\"}}");
         assertNull(nextStarted());
+        post(lottery, "{\"action\":[\"2\"]}");
+        assertEquals(screens[1].getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -217,6 +219,11 @@ public class H5PagesTest extends AppTestBase {
                 assertEquals("1", next.getStringExtra("CARTYPE"));
             }
         }
+        // an unknown code opens nothing; a known one without data still opens its screen
+        post(page, "{\"action\":[\"9\"]}");
+        assertNull(nextStarted());
+        post(page, "{\"action\":[\"2\"]}");
+        assertEquals(screens[1].getName(), nextStarted().getComponent().getClassName());
         post(page, "{\"backApp\":\"backApp\"}");
         assertTrue(page.isFinishing());
     }

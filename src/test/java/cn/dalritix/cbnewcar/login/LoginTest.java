@@ -12,6 +12,8 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.LoginActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -59,5 +61,19 @@ public class LoginTest extends AppTestBase {
         assertEquals(PHONE, sp.getString("USERPHONE"));
         assertEquals("0", sp.getString("userAuthName"));
         assertTrue(sp.getString("userRealName").isEmpty());
+    }
+
+    @Test
+    public void theScreenRebuiltAfterTheCodeStillStoresThePhoneThatLogsIn() {
+        ActivityController<LoginActivityPresenter> screen = Robolectric.buildActivity(LoginActivityPresenter.class).setup();
+        type(screen.get(), R.id.username_edit, PHONE);
+        click(screen.get(), R.id.tv_getveritycode);
+        waitUntil(() -> server.smsCodeFor(PHONE) != null);
+        LoginActivityPresenter login = screen.recreate().get();
+        type(login, R.id.username_edit, PHONE);
+        type(login, R.id.et_importveritycode, server.smsCodeFor(PHONE));
+        click(login, R.id.login_btn);
+        waitUntil(login::isFinishing);
+        assertEquals(PHONE, SPUtils.getInstance().getString("USERPHONE"));
     }
 }

@@ -30,6 +30,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sobot.chat.SobotApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MineTabTest extends MineTestBase {
 
@@ -54,6 +56,17 @@ public class MineTabTest extends MineTestBase {
         SmartRefreshLayout mine = mineView(main).findViewById(R.id.refresh_layout);
         mine.autoRefresh();
         waitUntil(() -> "10".equals(sp("CASEAUTH")) && mine.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void oneChatReceiverHoweverOftenTheMainScreenComesBack() {
+        ActivityController<MainActivityPresenter> screen = Robolectric.buildActivity(MainActivityPresenter.class).setup();
+        click(screen.get(), R.id.rbt_my);
+        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(1, chatReceivers());
+        screen.pause().stop().destroy();
+        assertEquals(0, chatReceivers());
     }
 
     @Test

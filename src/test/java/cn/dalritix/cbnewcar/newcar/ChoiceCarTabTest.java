@@ -28,6 +28,7 @@ import cn.dalritix.cbnewcar.car.mvp.presenter.CarDetailsActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.ChoiceCarFragmentPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.SearchCarActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.MainActivityPresenter;
+import cn.dalritix.cbnewcar.car.mvp.presenter.PositionChoiceActivityPresenter;
 import cn.dalritix.cbnewcar.car.mvp.presenter.TotalChoiceActivityPresenter;
 import cn.dalritix.cbnewcar.car.util.DropDownMenu;
 import cn.dalritix.cbnewcar.car.util.SPUtils;
@@ -184,6 +185,18 @@ public class ChoiceCarTabTest extends AppTestBase {
         assertEquals(range(101, 123), ids(tab));
 
         refresh.autoRefresh();
+        waitUntil(() -> ids(tab).size() == 20);
+        assertEquals(range(101, 120), ids(tab));
+
+        // a city chosen after paging starts the list from its first page again
+        loadMore(tab, 23);
+        tab.findViewById(R.id.tv_currentposition).performClick();
+        Intent open = nextStarted();
+        SPUtils.getInstance().put("currentposition", "杭州市");
+        PositionChoiceActivityPresenter cities = start(PositionChoiceActivityPresenter.class, open);
+        click(cities, R.id.tv_choicecurrentposition);
+        waitUntil(cities::isFinishing);
+        shadowOf(main).receiveResult(open, shadowOf(cities).getResultCode(), null);
         waitUntil(() -> ids(tab).size() == 20);
         assertEquals(range(101, 120), ids(tab));
 

@@ -2,6 +2,7 @@ package cn.dalritix.cbnewcar.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,8 @@ public class OrderTest extends OrderTestBase {
         CaseQueryDetailActivityPresenter foreign = start(CaseQueryDetailActivityPresenter.class, intent);
         waitForToast("订单不存在");
         assertEquals("", text(foreign, R.id.tv_case_status));
+        click(foreign, R.id.rl_case_query); // no car to open
+        assertNull(nextStarted());
     }
 
     @Test
@@ -150,10 +153,5 @@ public class OrderTest extends OrderTestBase {
         assertEquals(1, chatReceivers());
         controller.pause().stop().destroy();
         assertEquals(0, chatReceivers());
-    }
-
-    private static long chatReceivers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .filter(w -> w.intentFilter.hasAction("sobot_notification_click")).count();
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,10 +125,14 @@ public class RepaymentTest extends LoggedInTest {
         waitUntil(() -> text(codeBoxes, R.id.tv_sendvercode).startsWith("重新获取验证码"));
         assertEquals("验证短信已发送至" + PHONE, text(codeBoxes, R.id.tv_sendphone));
         String code = server.smsCodeFor(PHONE);
-        typeCode(codeBoxes, code.equals("000000") ? "000001" : "000000");
+        typeCode(codeBoxes, code.equals("000000") ? "000001" : "000000", 0);
         waitForToast("验证码错误");
         assertEquals("", text(codeBoxes, R.id.item_code_iv6));
-        typeCode(codeBoxes, code);
+        // three digits, then a delete pressed in the empty last box takes back the third
+        typeCode(codeBoxes, code.substring(0, 3), 0);
+        codeBoxes.findViewById(R.id.item_code_iv6).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("", text(codeBoxes, R.id.item_code_iv3));
+        typeCode(codeBoxes, code.substring(2), 2);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         SignatureActivityPresenter signing = follow(SignatureActivityPresenter.class);
@@ -148,10 +153,11 @@ public class RepaymentTest extends LoggedInTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.ll_applyforrenewal).getVisibility());
     }
 
-    private static void typeCode(View boxes, String code) {
+    /** Types the digits into the boxes from the first'th on. */
+    private static void typeCode(View boxes, String code, int first) {
         int[] ids = {R.id.item_code_iv1, R.id.item_code_iv2, R.id.item_code_iv3, R.id.item_code_iv4, R.id.item_code_iv5, R.id.item_code_iv6};
-        for (int i = 0; i < 6; i++) {
-            ((EditText) boxes.findViewById(ids[i])).setText(code.substring(i, i + 1));
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.findViewById(ids[first + i])).setText(code.substring(i, i + 1));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

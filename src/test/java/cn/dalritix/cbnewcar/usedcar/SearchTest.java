@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the used-car search, opened from the tab's search box; its answer narrows the tab. */
@@ -112,5 +116,15 @@ public class SearchTest extends UsedCarTestBase {
         tap(history, "云雀A32020款 1.5L 自动豪华型");
         assertEquals(4, shadowOf(search).getResultCode());
         assertEquals("2011", shadowOf(search).getResultIntent().getStringExtra("vehicleId"));
+
+        // a deleted history stays gone when the clear button shows the history again
+        BrokenSupplySearchActivityPresenter again = openSearch(started);
+        RecyclerView grid = again.findViewById(R.id.rv_historydata);
+        waitUntil(() -> find(grid, "云雀A32020款 1.5L 自动豪华型") != null);
+        again.findViewById(R.id.img_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.iv_search_clear).performClick();
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 }
