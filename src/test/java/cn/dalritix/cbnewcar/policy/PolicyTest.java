@@ -34,7 +34,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Job 19: my policies (from the repayment chooser) → repayment plan or cash flows → bill → payment result; details.
+ * My policies (from the repayment chooser) → repayment plan or cash flows → bill → payment result; details.
  */
 public class PolicyTest extends AppTestBase {
     private static final String PHONE = "13900139000";

@@ -14,7 +14,7 @@ import cn.dalritix.cbnewcar.car.util.SPUtils;
 
 import org.junit.Test;
 
-/** Job 13: vehicle types and hot brands, opened from the tab's "车型" drop-down. */
+/** Vehicle types and hot brands, opened from the tab's "车型" drop-down. */
 public class CarTypeTest extends UsedCarTestBase {
 
     /** Opens the type screen with the tab's Intent and taps a type or a hot brand on it. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the used-car search, opened from the tab's search box; its answer narrows the tab. */
+/** The used-car search, opened from the tab's search box; its answer narrows the tab. */
 public class SearchTest extends UsedCarTestBase {
 
     private BrokenSupplySearchActivityPresenter openSearch(Intent[] started) {

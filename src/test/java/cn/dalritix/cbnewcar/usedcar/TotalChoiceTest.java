@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 12: the combined filter, opened from the tab's "综合筛选" drop-down; its result goes to the tab. */
+/** The combined filter, opened from the tab's "综合筛选" drop-down; its result goes to the tab. */
 public class TotalChoiceTest extends UsedCarTestBase {
 
     private static String button(BrokenSupplyTotalChoiceActivityPresenter filter) {

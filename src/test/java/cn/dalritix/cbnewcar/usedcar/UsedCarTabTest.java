@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 10: the used-cars tab. */
+/** The used-cars tab. */
 public class UsedCarTabTest extends UsedCarTestBase {
 
     private SmartRefreshLayout refresh() {
