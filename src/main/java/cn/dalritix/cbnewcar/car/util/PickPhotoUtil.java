@@ -181,7 +181,7 @@ public class PickPhotoUtil {
         // The name is the current time in milliseconds, so repeated captures get separate files.
         File photoFileName = new File(photoFileDir, System.currentTimeMillis() + ".jpg");
         photoPath = photoFileName.getAbsolutePath();
-        if (Build.VERSION.SDK_INT > 23) { // 7.0 及以上使用FileProvider
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) { // 7.0 及以上使用FileProvider
             String packageName = this.context.getApplicationContext().getPackageName();
             // This must equal the provider authority declared for the app, i.e. the package name
             // followed by "_fileProvider".

@@ -100,18 +100,18 @@ public class InsuranceApplicationActivityPresenter extends
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 272 takes the camera path, which reads PickPhotoUtil.photoPath set before the camera
-            // started. 273 and 274 share the picker path. 275 only answers the chooser with null.
-            case 272:
+            // The camera path reads PickPhotoUtil.photoPath set before the camera started. The file
+            // and picture pickers share one path. A preview only answers the chooser with null.
+            case PickPhotoUtil.REQUEST_CODE_TAKE_PHOTO:
                 takePhotoResult(resultCode);
                 break;
-            case 273:
+            case PickPhotoUtil.REQUEST_FILE_PICKER:
                 pickPhotoResult(resultCode, data);
                 break;
-            case 274:
+            case PickPhotoUtil.REQUEST_CODE_PICK_PHOTO:
                 pickPhotoResult(resultCode, data);
                 break;
-            case 275:
+            case PickPhotoUtil.REQUEST_CODE_PREVIEW_PHOTO:
                 cancelFilePathCallback();
                 break;
         }

@@ -100,8 +100,8 @@ public class MainActivityPresenter extends BaseCoreActivityPresenter<IMainActivi
     @Override
     protected void firstLoading(Bundle savedInstanceState) {
         super.firstLoading(savedInstanceState);
-        // Above 18 means API 19 or later, where the translucent window flags exist.
-        if (Build.VERSION.SDK_INT > 18) {
+        // Above JELLY_BEAN_MR2 means API 19 or later, where the translucent window flags exist.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

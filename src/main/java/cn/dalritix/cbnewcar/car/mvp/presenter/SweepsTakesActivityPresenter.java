@@ -92,16 +92,16 @@ public class SweepsTakesActivityPresenter extends
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             //拍照、选择文件、选择图片、预览图片
-            case 272:
+            case PickPhotoUtil.REQUEST_CODE_TAKE_PHOTO:
                 takePhotoResult(resultCode);
                 break;
-            case 273:
+            case PickPhotoUtil.REQUEST_FILE_PICKER:
                 pickPhotoResult(resultCode, data);
                 break;
-            case 274:
+            case PickPhotoUtil.REQUEST_CODE_PICK_PHOTO:
                 pickPhotoResult(resultCode, data);
                 break;
-            case 275:
+            case PickPhotoUtil.REQUEST_CODE_PREVIEW_PHOTO:
                 cancelFilePathCallback();
                 break;
         }

@@ -111,7 +111,7 @@ public class AppInfoActivityView extends BaseCoreView implements IAppInfoActivit
 //        设置android5.0 以上允许http与https混合加载
         WebSettings webSettings = webView.getSettings();
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 //        支持js

@@ -137,7 +137,7 @@ public class MyBankCarDetailActivityView extends BaseCoreView  implements IMyBan
         WebSettings webSettings = webView.getSettings();
         // Mixed content mode exists only from API 21. Compatibility mode lets some plain HTTP
         // resources load inside the HTTPS page.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
