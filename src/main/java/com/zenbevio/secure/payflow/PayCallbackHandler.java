@@ -3,6 +3,7 @@ package com.zenbevio.secure.payflow;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.zenbevio.secure.activity.BaseActivity;
 import com.zenbevio.secure.model.BankCard;
@@ -91,7 +92,7 @@ class PayCallbackHandler extends PayResultTask {
         this.owner.onPayClicked(true, ext.optString("add_pay_para", ""));
         this.owner.retMsgView.setText(ext.optString("ret_msg", ""));
         // 0 is View.VISIBLE.
-        this.owner.retMsgView.setVisibility(0);
+        this.owner.retMsgView.setVisibility(View.VISIBLE);
         if (!this.owner.page.isFinish()) {
             this.owner.page.finish();
         }

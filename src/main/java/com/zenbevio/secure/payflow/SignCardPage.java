@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -103,7 +104,7 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
 
     @Override
     public void onPostCreate(Bundle outState) {
-        findView(Ids.VIEW_HEADER_HINT).setVisibility(8);
+        findView(Ids.VIEW_HEADER_HINT).setVisibility(View.GONE);
     }
 
     @Override
@@ -121,16 +122,16 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
         // than 6 hides both.
         boolean z;
         if (payPara == null || payPara.length() < 7 || payPara.charAt(6) != '1') {
-            this.validTimeRow.setVisibility(8);
+            this.validTimeRow.setVisibility(View.GONE);
             z = false;
         } else {
-            this.validTimeRow.setVisibility(0);
+            this.validTimeRow.setVisibility(View.VISIBLE);
             z = true;
         }
         if (payPara == null || payPara.length() < 6 || payPara.charAt(5) != '1') {
-            this.cvvRow.setVisibility(8);
+            this.cvvRow.setVisibility(View.GONE);
         } else {
-            this.cvvRow.setVisibility(0);
+            this.cvvRow.setVisibility(View.VISIBLE);
         }
         return z;
     }
@@ -149,9 +150,9 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
             // and the help text. Any other value leaves them unchanged.
             switch (tip.charAt(4)) {
                 case '1':
-                    this.phoneStateView.setVisibility(0);
+                    this.phoneStateView.setVisibility(View.VISIBLE);
                     this.phoneStateView.setImageDrawable(ivh);
-                    this.helpView.setVisibility(0);
+                    this.helpView.setVisibility(View.VISIBLE);
                     break;
             }
         }
@@ -220,17 +221,16 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
 
     private void updatePayHint() {
         if (this.payRequest != null && this.payRequest.pay_product.equals("7")) {
-            this.repaymentRow.setVisibility(8);
+            this.repaymentRow.setVisibility(View.GONE);
         } else if (this.payRequest != null && this.payRequest.pay_product.equals("6") && !TextUtils.isEmpty(this.payRequest.repayment_plan)) {
-            this.repaymentRow.setVisibility(8);
+            this.repaymentRow.setVisibility(View.GONE);
             SpannableString field = new SpannableString(Strings.REPAYMENT_PLAN);
-            field.setSpan(new ForegroundColorSpan(CommonUtil.getColor(this.activity, "ll_stand_blue_color")), 0, field.length(), 33);
+            field.setSpan(new ForegroundColorSpan(CommonUtil.getColor(this.activity, "ll_stand_blue_color")), 0, field.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Products "1", "6" and "7" use the product agreement text; all others the plain one.
         SpannableString authorizeText = new SpannableString(this.payInfo.getPayRequest() == null || !this.payInfo.getPayRequest().pay_product.equals("1") && !this.payInfo.getPayRequest().pay_product.equals("6") && !this.payInfo.getPayRequest().pay_product.equals("7") ? Strings.AGREEMENT : Strings.AGREEMENT_PRODUCT);
-        // The first two characters keep the default colour; the rest is blue. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        authorizeText.setSpan(new ForegroundColorSpan(CommonUtil.getColor(this.activity, "ll_stand_blue_color")), 2, authorizeText.length(), 33);
+        // The first two characters keep the default colour; the rest is blue.
+        authorizeText.setSpan(new ForegroundColorSpan(CommonUtil.getColor(this.activity, "ll_stand_blue_color")), 2, authorizeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.agreementView.setText(authorizeText);
     }
 
@@ -238,7 +238,7 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
         if (this.signCardMode != null && this.payRequest != null) {
             // Product "6" hides the repayment row and leaves the trader name unset.
             if ("6".equals(this.payRequest.pay_product)) {
-                this.repaymentRow.setVisibility(8);
+                this.repaymentRow.setVisibility(View.GONE);
             } else {
                 this.nameView.setText(this.signCardMode.name_trader);
             }
@@ -325,27 +325,27 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
         // While the SMS timer runs, submit stays disabled whatever the inputs are.
         if (!this.smsTimer.isFinish()) {
             this.submitButton.setEnabled(false);
-        } else if (8 == this.phoneEdit.getVisibility()) {
+        } else if (View.GONE == this.phoneEdit.getVisibility()) {
             this.submitButton.setEnabled(true);
-        } else if (this.cvvRow.getVisibility() == 0 && this.validTimeRow.getVisibility() == 8) {
+        } else if (this.cvvRow.getVisibility() == View.VISIBLE && this.validTimeRow.getVisibility() == View.GONE) {
             if (!ValidateUtil.isPhone(phone) || cvv.length() != 3) {
                 this.submitButton.setEnabled(false);
             } else {
                 this.submitButton.setEnabled(true);
             }
-        } else if (this.cvvRow.getVisibility() == 0 && this.validTimeRow.getVisibility() == 0) {
+        } else if (this.cvvRow.getVisibility() == View.VISIBLE && this.validTimeRow.getVisibility() == View.VISIBLE) {
             if (!ValidateUtil.isPhone(phone) || cvv.length() != 3 || CommonUtil.isEmpty(validDate)) {
                 this.submitButton.setEnabled(false);
             } else {
                 this.submitButton.setEnabled(true);
             }
-        } else if (this.cvvRow.getVisibility() == 8 && this.validTimeRow.getVisibility() == 8) {
+        } else if (this.cvvRow.getVisibility() == View.GONE && this.validTimeRow.getVisibility() == View.GONE) {
             if (!ValidateUtil.isPhone(phone)) {
                 this.submitButton.setEnabled(false);
             } else {
                 this.submitButton.setEnabled(true);
             }
-        } else if (this.cvvRow.getVisibility() == 8 && this.validTimeRow.getVisibility() == 0) {
+        } else if (this.cvvRow.getVisibility() == View.GONE && this.validTimeRow.getVisibility() == View.VISIBLE) {
             if (!ValidateUtil.isPhone(phone) || CommonUtil.isEmpty(validDate)) {
                 this.submitButton.setEnabled(false);
             } else {
@@ -364,22 +364,22 @@ public class SignCardPage extends BasePage implements View.OnClickListener {
         String cvv = this.cvvEdit.toStringWithoutBlank();
         String validDate = this.validTimeView.toStringWithoutBlank();
         // A hidden phone field skips every check.
-        if (8 == this.phoneEdit.getVisibility()) {
+        if (View.GONE == this.phoneEdit.getVisibility()) {
             return true;
         }
-        if (this.cvvRow.getVisibility() == 0 && this.validTimeRow.getVisibility() == 8) {
+        if (this.cvvRow.getVisibility() == View.VISIBLE && this.validTimeRow.getVisibility() == View.GONE) {
             if (!ValidateUtil.isPhone(phone) || cvv.length() != 3) {
                 valid = false;
             }
-        } else if (this.cvvRow.getVisibility() == 0 && this.validTimeRow.getVisibility() == 0) {
+        } else if (this.cvvRow.getVisibility() == View.VISIBLE && this.validTimeRow.getVisibility() == View.VISIBLE) {
             if (!ValidateUtil.isPhone(phone) || cvv.length() != 3 || CommonUtil.isEmpty(validDate)) {
                 valid = false;
             }
-        } else if (this.cvvRow.getVisibility() == 8 && this.validTimeRow.getVisibility() == 8) {
+        } else if (this.cvvRow.getVisibility() == View.GONE && this.validTimeRow.getVisibility() == View.GONE) {
             if (!ValidateUtil.isPhone(phone)) {
                 valid = false;
             }
-        } else if (this.cvvRow.getVisibility() == 8 && this.validTimeRow.getVisibility() == 0) {
+        } else if (this.cvvRow.getVisibility() == View.GONE && this.validTimeRow.getVisibility() == View.VISIBLE) {
             if (!ValidateUtil.isPhone(phone) || CommonUtil.isEmpty(validDate)) {
                 valid = false;
             }
