@@ -277,7 +277,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
     public void getTotalChoiceResult(EventBusVehicleBean bean) {
         foot = "";
         //rvConditionData : 综合筛选的默认值
-        rvConditionData = ((IChoiceCarFragmentModel) mModel).getRvConditionData();
+        rvConditionData = mModel.getRvConditionData();
         //综合筛选的结果
         List<ChoiceCarDataBean.ResultBean.VehiclesBean> vehicles = bean.getVehicles();
         //综合筛选的默认勾选的数据
@@ -332,7 +332,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
         // Also assigns the field adapters. After the mode-1 result, adapters and dropAdapters hold
         // the same list. Column i receives OnItemClick(i), so index equals the menu column.
         adapters = new ArrayList<>();
-        List<List<String>> lists = ((IChoiceCarFragmentModel) mModel).setDropMenuDatas();
+        List<List<String>> lists = mModel.setDropMenuDatas();
         for (int i = 0; i < lists.size(); i++) {
             List<String> strings = lists.get(i);
             ConstellationAdapter constellationAdapter = new ConstellationAdapter(getActivity(), strings);
@@ -392,7 +392,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
 
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            ((IChoiceCarFragmentModel) mModel).setShowSize(0);//点击以后page的值恢复为0 ,显示的size恢复成默认值
+            mModel.setShowSize(0);//点击以后page的值恢复为0 ,显示的size恢复成默认值
             pageIndex = 0;
             foot = "";
             type = "default";
@@ -518,10 +518,10 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 mModel.addChoiceData(json, mode);
                 // The first header entry is the initial tab text, so setHeader() must not be
                 // empty.
-                mView.setTabText(((IChoiceCarFragmentModel) mModel).setHeader().get(0));
+                mView.setTabText(mModel.setHeader().get(0));
                 // From here on dropAdapters is non-null, and later events go straight to mode 7.
                 dropAdapters = getDropAdapters();
-                ((IChoiceCarFragmentView) mView).setDropDownMenu(((IChoiceCarFragmentModel) mModel).setHeader(), ((IChoiceCarFragmentView) mView).setConstellationViews(dropAdapters));
+                mView.setDropDownMenu(mModel.setHeader(), mView.setConstellationViews(dropAdapters));
                 if (onclickBean != null && "查看全部".equals(onclickBean.getBrandName())) {
                     mView.startMenu();
                 }
@@ -534,9 +534,9 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
 
                 mView.setRvConditionVisible(true);
                 //包含 Tag标签栏中选中的数据
-                mainFragmentChangeData = ((IChoiceCarFragmentModel) mModel).getMainFragmentChangeData();
-                rvConditionData = ((IChoiceCarFragmentModel) mModel).getRvConditionData();
-                List<RvConditionBean> rvConditionBeanList = ((IChoiceCarFragmentModel) mModel).addRvConditionData(mainFragmentChangeData);
+                mainFragmentChangeData = mModel.getMainFragmentChangeData();
+                rvConditionData = mModel.getRvConditionData();
+                List<RvConditionBean> rvConditionBeanList = mModel.addRvConditionData(mainFragmentChangeData);
                 this.rvConditionData = rvConditionBeanList;
                 rvConditionAdapter = new RvConditionAdapter(rvConditionData, getActivity());
                 mView.setRvConditionAdapter(rvConditionAdapter);
@@ -576,7 +576,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 SearchOnlickBean searchOnclickData = mModel.getSearchOnclickData();
                 SearchBean searchData = mModel.getSearchData();
                 String choiceHistoryData = mModel.getChoiceHistoryData();
-                rvConditionData = ((IChoiceCarFragmentModel) mModel).getRvConditionData();
+                rvConditionData = mModel.getRvConditionData();
                 // Only the first available source becomes a tag, in this order: hot search,
                 // history, typed search, then the vehicle returned by the search screen.
                 if (searchOnclickData != null) {
@@ -614,7 +614,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
                 mView.finishRefresh();
                 break;
             case 7:
-                List<BannerBean.ResultBean> bannerResultBeans = ((IChoiceCarFragmentModel) mModel).addBannerData(json, mode);//添加Banner的数据
+                List<BannerBean.ResultBean> bannerResultBeans = mModel.addBannerData(json, mode);//添加Banner的数据
                 Log.i(TAG, "选车页banner的数量: " + bannerResultBeans.size());
                 Log.i(TAG, "最终的type: " + type);
                 // Because type persists between calls, a refresh repeats the last kind of list
@@ -644,34 +644,34 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
         if (choiceCarItemAdapter != null) {
             Log.i(TAG, "choiceCarItemAdapter不为空: ");
             choiceCarItemAdapter.setNewData(data);
-            if (data.size() == 0 && ((IChoiceCarFragmentModel) mModel).getBannerList().size() != 0) {
+            if (data.size() == 0 && mModel.getBannerList().size() != 0) {
                 View headView = mView.getNotDataView();
                 Log.i(TAG, "不为空时，要将Empty中的banner进行设置: " + headView);
                 headView.setVisibility(View.VISIBLE);
-            } else if (((IChoiceCarFragmentModel) mModel).getBannerList().size() == 0) {
+            } else if (mModel.getBannerList().size() == 0) {
                 choiceCarItemAdapter.removeAllHeaderView();
-            } else if (((IChoiceCarFragmentModel) mModel).getBannerList().size() != 0) {
+            } else if (mModel.getBannerList().size() != 0) {
                 if (choiceCarItemAdapter.getHeaderLayoutCount() == 0) {
                     View headView = mView.getHeadView();
-                    mView.setHeadDataView(((IChoiceCarFragmentModel) mModel).getBannerList(), headView);
-                    if (((IChoiceCarFragmentModel) mModel).getBannerList().size() != 0) {
+                    mView.setHeadDataView(mModel.getBannerList(), headView);
+                    if (mModel.getBannerList().size() != 0) {
                         choiceCarItemAdapter.setHeaderView(headView);
                     }
-                    mView.setAdapter(choiceCarItemAdapter, ((IChoiceCarFragmentModel) mModel).getBannerList());
+                    mView.setAdapter(choiceCarItemAdapter, mModel.getBannerList());
                 }
             }
             choiceCarItemAdapter.notifyDataSetChanged();
         } else {
             // First call creates the adapter. The header is attached only when there are banners.
             choiceCarItemAdapter = new ChoiceCarItemAdapter(getActivity(), data);
-            List<BannerBean.ResultBean> bannerList = ((IChoiceCarFragmentModel) mModel).getBannerList();
+            List<BannerBean.ResultBean> bannerList = mModel.getBannerList();
             View headView = mView.getHeadView();
             Log.i(TAG, "headView的值: " + headView);
             mView.setHeadDataView(bannerList, headView);
             if (bannerList.size() != 0) {
                 choiceCarItemAdapter.setHeaderView(headView);
             }
-            mView.setAdapter(choiceCarItemAdapter, ((IChoiceCarFragmentModel) mModel).getBannerList());
+            mView.setAdapter(choiceCarItemAdapter, mModel.getBannerList());
         }
     }
 
@@ -682,36 +682,36 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
         if (choiceCarItemAdapter != null) {
             Log.i(TAG, "choiceCarItemAdapter不为空: ");
             // The model parses the list with the given mode in both branches.
-            List<ChoiceCarDataBean.ResultBean.VehiclesBean> data = ((IChoiceCarFragmentModel) mModel).addListData(json, mode);
+            List<ChoiceCarDataBean.ResultBean.VehiclesBean> data = mModel.addListData(json, mode);
             choiceCarItemAdapter.setNewData(data);
-            if (data.size() == 0 && ((IChoiceCarFragmentModel) mModel).getBannerList().size() != 0) {
+            if (data.size() == 0 && mModel.getBannerList().size() != 0) {
                 View headView = mView.getNotDataView();
                 Log.i(TAG, "不为空时，要将Empty中的banner进行设置: " + headView);
                 headView.setVisibility(View.VISIBLE);
-            } else if (((IChoiceCarFragmentModel) mModel).getBannerList().size() == 0) {
+            } else if (mModel.getBannerList().size() == 0) {
                 choiceCarItemAdapter.removeAllHeaderView();
-            } else if (((IChoiceCarFragmentModel) mModel).getBannerList().size() != 0) {
+            } else if (mModel.getBannerList().size() != 0) {
                 if (choiceCarItemAdapter.getHeaderLayoutCount() == 0) {
                     View headView = mView.getHeadView();
-                    mView.setHeadDataView(((IChoiceCarFragmentModel) mModel).getBannerList(), headView);
-                    if (((IChoiceCarFragmentModel) mModel).getBannerList().size() != 0) {
+                    mView.setHeadDataView(mModel.getBannerList(), headView);
+                    if (mModel.getBannerList().size() != 0) {
                         choiceCarItemAdapter.setHeaderView(headView);
                     }
-                    mView.setAdapter(choiceCarItemAdapter, ((IChoiceCarFragmentModel) mModel).getBannerList());
+                    mView.setAdapter(choiceCarItemAdapter, mModel.getBannerList());
                 }
 
             }
             choiceCarItemAdapter.notifyDataSetChanged();
         } else {
-            choiceCarItemAdapter = new ChoiceCarItemAdapter(getActivity(), ((IChoiceCarFragmentModel) mModel).addListData(json, mode));
-            List<BannerBean.ResultBean> bannerList = ((IChoiceCarFragmentModel) mModel).getBannerList();
+            choiceCarItemAdapter = new ChoiceCarItemAdapter(getActivity(), mModel.addListData(json, mode));
+            List<BannerBean.ResultBean> bannerList = mModel.getBannerList();
             View headView = mView.getHeadView();
             Log.i(TAG, "headView的值: " + headView);
             mView.setHeadDataView(bannerList, headView);
             if (bannerList.size() != 0) {
                 choiceCarItemAdapter.setHeaderView(headView);
             }
-            mView.setAdapter(choiceCarItemAdapter, ((IChoiceCarFragmentModel) mModel).getBannerList());
+            mView.setAdapter(choiceCarItemAdapter, mModel.getBannerList());
         }
     }
 
@@ -750,7 +750,7 @@ public class ChoiceCarFragmentPresenter extends BaseCoreFragmentPresenter<IChoic
         SearchOnlickBean searchOnclickData = mModel.getSearchOnclickData();
         SearchBean searchData = mModel.getSearchData();
         //Brand是品牌名字
-        rvConditionData = ((IChoiceCarFragmentModel) mModel).getRvConditionData();
+        rvConditionData = mModel.getRvConditionData();
 
         if (!ViewTool.isEmpty(brand) && !"全部".equals(brand)) {
             rvConditionData.add(new RvConditionBean(brand, 2));

@@ -124,18 +124,18 @@ public class MyFragmentPresenter extends BaseCoreFragmentPresenter<IMyFragmentVi
         mView.finishRefresh();
         switch (mode) {
             case 0://banner
-                List<BannerBean.ResultBean> list = ((IMyFragmentModel) mModel).addBannerData(json, mode);
+                List<BannerBean.ResultBean> list = mModel.addBannerData(json, mode);
                 Log.i(TAG, "我的页面的banner数量: " + (list == null ? 0 : list.size()));
                 if (list == null || list.size() == 0) {
                     mView.isVisibleCar(View.INVISIBLE);
                 } else {
                     mView.isVisibleCar(View.GONE);
-                    ((IMyFragmentView) mView).addMyFragmentBannerItem(list);
+                    mView.addMyFragmentBannerItem(list);
                     mView.vlayoutCompelte();
                 }
                 break;
             case 1://用户信息
-                UserInfoBean userInfoBean = ((IMyFragmentModel) mModel).fromJson(json, UserInfoBean.class);
+                UserInfoBean userInfoBean = mModel.fromJson(json, UserInfoBean.class);
                 int realAuth = userInfoBean.getResult().getRealNameAuth();
                 // Case auth is kept as a string because onClick compares it with "0", "1", "2",
                 // "3" and "10".
