@@ -24,8 +24,8 @@ import com.dalrerix.baselibrary.mvp.port.IBasePresenter;
  * Shows the about page in a WebView that is created in code and placed inside frameLayout.
  */
 public class AppInfoActivityView extends BaseCoreView implements IAppInfoActivityView {
-    private LinearLayout mImgPosition;
-    private TextView titlePosition;
+    private LinearLayout mImgBack;
+    private TextView mTitle;
     private ProgressBar pbProgress;
     private FrameLayout mWebViewContent;
     private WebView webView;
@@ -40,14 +40,14 @@ public class AppInfoActivityView extends BaseCoreView implements IAppInfoActivit
     public void initView(IBasePresenter presenter) {
         super.initView(presenter);
         this.presenter = presenter;
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         pbProgress = (ProgressBar) mRootView.findViewById(R.id.pb_progress);
         mWebViewContent = (FrameLayout) mRootView.findViewById(R.id.frameLayout);
-        titlePosition.setText("示例应用");
+        mTitle.setText("示例应用");
         // Created once here. A retry re-adds this same instance instead of building a new one.
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
         initWebData(presenter);
     }
 

@@ -47,11 +47,11 @@ public class CarDetailsActivityView extends BaseCoreView implements ICarDetailsA
     public static final String TAG = CarDetailsActivityView.class.getSimpleName();
     private FrameLayout mWebViewContent;
     WebView webView;
-    private TextView titlePosition;
+    private TextView mTitle;
     private IBasePresenter presenter;
     private TextView mTvPhone;
     private TextView mTvPhoneText;
-    private LinearLayout mImgPosition;
+    private LinearLayout mImgBack;
     private ProgressBar pbProgress;
     private TextView mTvOnlineChat;
     private String vehicleId;
@@ -70,17 +70,17 @@ public class CarDetailsActivityView extends BaseCoreView implements ICarDetailsA
         super.initView(presenter);
         this.presenter = presenter;
         mWebViewContent = (FrameLayout) mRootView.findViewById(R.id.frameLayout);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         mTvPhone = (TextView) mRootView.findViewById(R.id.tv_phone);
         mTvPhoneText = (TextView) mRootView.findViewById(R.id.tv_phonetext);
         pbProgress = (ProgressBar) mRootView.findViewById(R.id.pb_progress);
         mTvOnlineChat = (TextView) mRootView.findViewById(R.id.tv_onlinechat);
-        titlePosition.setText("车辆详情");
+        mTitle.setText("车辆详情");
         // The WebView uses the presenter's exposed context, which initWebData later casts to
         // CarDetailsActivityPresenter.
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
         mTvPhone.setOnClickListener(presenter);
         mTvOnlineChat.setOnClickListener(presenter);
         mTvPhoneText.setOnClickListener(presenter);

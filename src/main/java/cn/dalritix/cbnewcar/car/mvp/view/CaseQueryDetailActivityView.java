@@ -26,8 +26,8 @@ import java.util.List;
  * CaseQueryDetailActivityPresenter because of the pay listener cast.
  */
 public class CaseQueryDetailActivityView extends BaseCoreView implements ICaseQueryDetailActivityView {
-    private TextView titlePosition;
-    private LinearLayout mImgPosition;
+    private TextView mTitle;
+    private LinearLayout mImgBack;
     private TextView mTvCaseStatus;//订单状态
     private TextView mTvCaseHeadTip;//订单小贴士
     private RelativeLayout mRlStatus;
@@ -49,8 +49,8 @@ public class CaseQueryDetailActivityView extends BaseCoreView implements ICaseQu
     @Override
     public void initView(IBasePresenter presenter) {
         super.initView(presenter);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         mTvCaseStatus = (TextView) mRootView.findViewById(R.id.tv_case_status);
         mTvCaseHeadTip = (TextView) mRootView.findViewById(R.id.tv_case_head_tip);
         mRlStatus = (RelativeLayout) mRootView.findViewById(R.id.ll_status);
@@ -69,8 +69,8 @@ public class CaseQueryDetailActivityView extends BaseCoreView implements ICaseQu
         llChat = (LinearLayout) mRootView.findViewById(R.id.ll_chat);
         mViewjm = mRootView.findViewById(R.id.view_jm);
         mTvJm = (TextView)mRootView.findViewById(R.id.tv_jm);
-        titlePosition.setText("订单详情");
-        mImgPosition.setOnClickListener(presenter);
+        mTitle.setText("订单详情");
+        mImgBack.setOnClickListener(presenter);
         mIvTip.setOnClickListener(presenter);
         mRlStatus.setOnClickListener(presenter);
         llChat.setOnClickListener(presenter);

@@ -19,8 +19,8 @@ import java.util.List;
  * Order tracking screen: current status and time at the top, history list below.
  */
 public class CaseQueryStatusActivityView extends BaseCoreView implements ICaseQueryStatusActivityView{
-    private TextView titlePosition;
-    private LinearLayout mImgPosition;
+    private TextView mTitle;
+    private LinearLayout mImgBack;
     private TextView mTvStatus;
     private TextView mTvTime;
     private RecyclerView mRecyclerView;
@@ -29,14 +29,14 @@ public class CaseQueryStatusActivityView extends BaseCoreView implements ICaseQu
     @Override
     public void initView(IBasePresenter presenter) {
         super.initView(presenter);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         mTvStatus = (TextView)mRootView.findViewById(R.id.tv_case_status);
         mTvTime = (TextView)mRootView.findViewById(R.id.tv_case_time);
         mRecyclerView = (RecyclerView)mRootView.findViewById(R.id.recycler_view);
 
-        titlePosition.setText("订单跟踪");
-        mImgPosition.setOnClickListener(presenter);
+        mTitle.setText("订单跟踪");
+        mImgBack.setOnClickListener(presenter);
         // The adapter is created once here. setAdapter only passes new data to it and never
         // replaces it.
         mAdapter = new CaseQueryStatusAdapter();

@@ -40,8 +40,8 @@ import java.util.List;
 
 public class InsuranceApplicationActivityView extends BaseCoreView implements IInsuranceApplicationActivityView {
     public static final String TAG = InsuranceApplicationActivityView.class.getSimpleName();
-    private TextView titlePosition;
-    private LinearLayout mImgPosition;
+    private TextView mTitle;
+    private LinearLayout mImgBack;
     WebView webView;
     private ProgressBar pbProgress;
     private FrameLayout mWebViewContent;
@@ -54,12 +54,12 @@ public class InsuranceApplicationActivityView extends BaseCoreView implements II
         super.initView(presenter);
         this.presenter = presenter;
         mWebViewContent = (FrameLayout) mRootView.findViewById(R.id.frameLayout);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         pbProgress = (ProgressBar) mRootView.findViewById(R.id.pb_progress);
-        titlePosition.setText("出险申请");
+        mTitle.setText("出险申请");
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
         initWebData(presenter);
     }
 
@@ -180,7 +180,7 @@ public class InsuranceApplicationActivityView extends BaseCoreView implements II
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             Log.i("ANDROID_LAB", "title=" + title);
-            titlePosition.setText(title);
+            mTitle.setText(title);
         }
 
         @Override

@@ -25,18 +25,18 @@ public class MyAppointmentCarActivityView extends BaseCoreView implements IMyApp
     private LinearLayout mLlEmpty;
     private RecyclerView mRecyclerView;
     private MyAppointmentCarAdapter mAdapter;
-    private LinearLayout mImgPosition;
-    private TextView titlePosition;
+    private LinearLayout mImgBack;
+    private TextView mTitle;
 
     @Override
     public void initView(IBasePresenter presenter) {
         super.initView(presenter);
         mRecyclerView = (RecyclerView) findView(R.id.recycler_view);
         mLlEmpty = (LinearLayout) findView(R.id.ll_empty);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
-        titlePosition.setText("我的预约");
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
+        mTitle.setText("我的预约");
+        mImgBack.setOnClickListener(presenter);
         mAdapter = new MyAppointmentCarAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(presenter.exposeContext()));
         mRecyclerView.setAdapter(mAdapter);

@@ -32,8 +32,8 @@ public class QuestionActivityView extends BaseCoreView implements IQuestionActiv
      * Tag for Log output from this screen and from its WebView callbacks.
      */
     public static final String TAG = QuestionActivityView.class.getSimpleName();
-    private LinearLayout mImgPosition;
-    private TextView titlePosition;
+    private LinearLayout mImgBack;
+    private TextView mTitle;
     IBasePresenter presenter;
     private ProgressBar pbProgress;
     private FrameLayout mWebViewContent;
@@ -42,15 +42,15 @@ public class QuestionActivityView extends BaseCoreView implements IQuestionActiv
     @Override
     public void initView(final IBasePresenter presenter) {
         super.initView(presenter);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         pbProgress = (ProgressBar) mRootView.findViewById(R.id.pb_progress);
         mWebViewContent = (FrameLayout) mRootView.findViewById(R.id.frameLayout);
-        titlePosition.setText("常见问题");
+        mTitle.setText("常见问题");
         // The WebView is built in code rather than from the layout, and mWebViewContent hosts it.
         // Retry depends on this, because it can take the WebView out and put it back.
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
         // Must run after mWebViewContent is found. initWebData adds the WebView to that container
         // straight away.
         initWebData(presenter);

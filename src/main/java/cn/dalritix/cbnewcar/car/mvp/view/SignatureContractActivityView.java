@@ -29,8 +29,8 @@ public class SignatureContractActivityView extends BaseCoreView implements ISign
     private FrameLayout mWebViewContent;
     private WebView webView;
     private IBasePresenter presenter;
-    private LinearLayout mImgPosition;
-    private TextView titlePosition;
+    private LinearLayout mImgBack;
+    private TextView mTitle;
     private ProgressBar pbProgress;
     public static final String TAG = SignatureContractActivityView.class.getSimpleName();
 
@@ -40,13 +40,13 @@ public class SignatureContractActivityView extends BaseCoreView implements ISign
         super.initView(presenter);
         this.presenter = presenter;
         mWebViewContent = mRootView.findViewById(R.id.frameLayout);
-        mImgPosition = mRootView.findViewById(R.id.ll_back);
-        titlePosition = mRootView.findViewById(R.id.tv_title);
+        mImgBack = mRootView.findViewById(R.id.ll_back);
+        mTitle = mRootView.findViewById(R.id.tv_title);
         pbProgress = mRootView.findViewById(R.id.pb_progress);
 
         // Created in code and handed out through getWebview, which returns null after destory.
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SignatureContractActivityView extends BaseCoreView implements ISign
             super.onReceivedTitle(view, title);
             Log.i("ANDROID_LAB", "title=" + title);
             // Overwrites the toolbar title each time the WebView reports a page title.
-            titlePosition.setText(title);
+            mTitle.setText(title);
         }
 
         @Override

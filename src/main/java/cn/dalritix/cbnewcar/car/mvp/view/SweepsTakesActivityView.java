@@ -49,8 +49,8 @@ import java.util.List;
 
 public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTakesActivityView {
     private WebView webView;
-    private LinearLayout mImgPosition;
-    private TextView titlePosition;
+    private LinearLayout mImgBack;
+    private TextView mTitle;
     private ProgressBar pbProgress;
     private String base64File;
     private IBasePresenter presenter;
@@ -69,11 +69,11 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
         url = sweepsTakesWebviewBean.getUrl();
         Log.i(TAG, "需要加载的URL: " + url);
         mWebViewContent = (FrameLayout) mRootView.findViewById(R.id.frameLayout);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         pbProgress = (ProgressBar) mRootView.findViewById(R.id.pb_progress);
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
         initWebData(presenter);
     }
 
@@ -175,7 +175,7 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             Log.i("ANDROID_LAB", "title=" + title);
-            titlePosition.setText(title);
+            mTitle.setText(title);
         }
 
         @Override

@@ -27,8 +27,8 @@ import com.dalrerix.baselibrary.mvp.port.IBasePresenter;
 public class ViolationQueryWebViewActivityView extends BaseCoreView implements IViolationQueryWebViewActivityView {
 
     WebView webView;
-    private LinearLayout mImgPosition;
-    private TextView titlePosition;
+    private LinearLayout mImgBack;
+    private TextView mTitle;
     private ProgressBar pbProgress;
     private IBasePresenter presenter;
     private FrameLayout mWebViewContent;
@@ -39,12 +39,12 @@ public class ViolationQueryWebViewActivityView extends BaseCoreView implements I
         super.initView(presenter);
         this.presenter = presenter;
         mWebViewContent = (FrameLayout) mRootView.findViewById(R.id.frameLayout);
-        mImgPosition = (LinearLayout) mRootView.findViewById(R.id.ll_back);
-        titlePosition = (TextView) mRootView.findViewById(R.id.tv_title);
+        mImgBack = (LinearLayout) mRootView.findViewById(R.id.ll_back);
+        mTitle = (TextView) mRootView.findViewById(R.id.tv_title);
         pbProgress = (ProgressBar) mRootView.findViewById(R.id.pb_progress);
-        titlePosition.setText("违章查询");
+        mTitle.setText("违章查询");
         webView = new WebView(presenter.exposeContext());
-        mImgPosition.setOnClickListener(presenter);
+        mImgBack.setOnClickListener(presenter);
         initWebData(presenter);
     }
 
