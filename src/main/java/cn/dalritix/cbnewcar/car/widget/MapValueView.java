@@ -67,7 +67,7 @@ public class MapValueView extends LinearLayout {
             String[] lrData = data.split(":", 2);
             String left = lrData[0].toString();
             String right = lrData[1].toString();
-            RelativeLayout linearLayout = new RelativeLayout(this.mContext);
+            RelativeLayout rowLayout = new RelativeLayout(this.mContext);
 
             //设置左侧文本
             TextView leftTv = new TextView(this.mContext);
@@ -80,7 +80,7 @@ public class MapValueView extends LinearLayout {
             leftTv.setLayoutParams(leftParms);
 
             //将文本控件置入容器
-            linearLayout.addView(leftTv);
+            rowLayout.addView(leftTv);
 
             TextView payTv = new TextView(this.mContext);
 
@@ -106,7 +106,7 @@ public class MapValueView extends LinearLayout {
                 payParms.rightMargin = ScreenUtils.dp2px(33);
                 payTv.setLayoutParams(payParms);
 
-                linearLayout.addView(payTv);
+                rowLayout.addView(payTv);
             }
 
             //设置右侧文本
@@ -127,13 +127,13 @@ public class MapValueView extends LinearLayout {
             }
             rightTv.setLayoutParams(rightParms);
             //将文本控件置入容器
-            linearLayout.addView(rightTv);
+            rowLayout.addView(rightTv);
 
             LinearLayout.LayoutParams laveLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             laveLineParams.bottomMargin = ScreenUtils.dp2px(15);
             laveLineParams.topMargin = ScreenUtils.dp2px(15);
-            linearLayout.setLayoutParams(laveLineParams);
-            this.addView(linearLayout);
+            rowLayout.setLayoutParams(laveLineParams);
+            this.addView(rowLayout);
 
             // 除最后一行外添加分割线
             if (i != datas.size() - 1) {
@@ -147,7 +147,7 @@ public class MapValueView extends LinearLayout {
             if (isPay && i == 0) {
                 // The whole first row is the click target. The listener field is read at click
                 // time, so it may be set after the rows are built.
-                linearLayout.setOnClickListener(new OnClickListener() {
+                rowLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 支付
