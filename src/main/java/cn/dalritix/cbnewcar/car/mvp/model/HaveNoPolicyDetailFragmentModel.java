@@ -34,7 +34,7 @@ public class HaveNoPolicyDetailFragmentModel extends BaseCoreModel implements IH
     /**
      * Sent as pageNo. addRefreshData sets it before each request.
      */
-    private int i;
+    private int pageNo;
 
     @Override
     public void initModel(IBasePresenter presenter) {
@@ -89,7 +89,7 @@ public class HaveNoPolicyDetailFragmentModel extends BaseCoreModel implements IH
                             .channel(CommonUtils.getAppMetaData(presenter.exposeContext()))
                             .prodId(policyId)
                             .queryType("1")//1.表示未还款 2.表示已还款
-                            .pageNo(this.i)
+                            .pageNo(this.pageNo)
                             .size(10);
                     HashMap<String, Object> reflect = ReflexObjectUtil.Reflect(haveNoPolicyDetailBean);
                     String singnSourceData = CommonRSAEncryptUtils.handleData(reflect);
@@ -132,7 +132,7 @@ public class HaveNoPolicyDetailFragmentModel extends BaseCoreModel implements IH
 
     @Override
     public void addRefreshData(int i) {
-        this.i = i;
+        this.pageNo = i;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HaveNoRepayMentFragmentModel extends BaseCoreModel implements IHave
     /**
      * Sent as start. addRefreshData sets it before each request.
      */
-    private int i;
+    private int start;
 
     @Override
     public void initModel(IBasePresenter presenter) {
@@ -93,7 +93,7 @@ public class HaveNoRepayMentFragmentModel extends BaseCoreModel implements IHave
                             .appVersion(SystemTool.getAPKVersion(MyApplication.getInstance()))
                             .deviceType("2")
                             .channel(CommonUtils.getAppMetaData(presenter.exposeContext()))
-                            .start(this.i)
+                            .start(this.start)
                             .caseSerialNumber(serialNumber)
                             .type("1");
                     HashMap<String, Object> reflect = ReflexObjectUtil.Reflect(repaymentbean);
@@ -142,7 +142,7 @@ public class HaveNoRepayMentFragmentModel extends BaseCoreModel implements IHave
 
     @Override
     public void addRefreshData(int i) {
-        this.i = i;
+        this.start = i;
     }
 
     /**

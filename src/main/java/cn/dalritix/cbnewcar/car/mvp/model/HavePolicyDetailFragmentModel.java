@@ -34,7 +34,7 @@ public class HavePolicyDetailFragmentModel extends BaseCoreModel implements IHav
     /**
      * pageNo for the next request, set by addRefreshData.
      */
-    private int i;
+    private int pageNo;
     private String policyId;
 
     @Override
@@ -77,7 +77,7 @@ public class HavePolicyDetailFragmentModel extends BaseCoreModel implements IHav
                             .channel(CommonUtils.getAppMetaData(presenter.exposeContext()))
                             .prodId(policyId)
                             .queryType("2")//1.表示未还款 2.表示已还款
-                            .pageNo(this.i)
+                            .pageNo(this.pageNo)
                             .size(10);
                     HashMap<String, Object> reflect = ReflexObjectUtil.Reflect(haveNoPolicyDetailBean);
                     String singnSourceData = CommonRSAEncryptUtils.handleData(reflect);
@@ -121,7 +121,7 @@ public class HavePolicyDetailFragmentModel extends BaseCoreModel implements IHav
 
     @Override
     public void addRefreshData(int i) {
-        this.i = i;
+        this.pageNo = i;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RepaymentEventActivityModel extends BaseCoreModel implements IRepay
     /**
      * Paging start offset, set by addRefreshData and sent as "start" in modes 1 and 2.
      */
-    private int i;
+    private int start;
     private boolean isGoto = false;
     private int planId;
     private String serialNumber;
@@ -74,7 +74,7 @@ public class RepaymentEventActivityModel extends BaseCoreModel implements IRepay
                             .appVersion(SystemTool.getAPKVersion(MyApplication.getInstance()))
                             .deviceType("2")
                             .channel(CommonUtils.getAppMetaData(presenter.exposeContext()))
-                            .start(i);
+                            .start(start);
                     HashMap<String, Object> reflect = ReflexObjectUtil.Reflect(myReapyMentEventBean);
                     String singnSourceData = CommonRSAEncryptUtils.handleData(reflect);
                     String encryption = CommonRSAEncryptUtils.encryption(presenter.exposeContext(), singnSourceData, myReapyMentEventBean);
@@ -206,7 +206,7 @@ public class RepaymentEventActivityModel extends BaseCoreModel implements IRepay
 
     @Override
     public void addRefreshData(int i) {
-        this.i = i;
+        this.start = i;
     }
 
     /**
