@@ -477,9 +477,9 @@ public class BrokenSupplyFragmentPresenter extends BaseCoreFragmentPresenter<IBr
 
     @Override
     public void onFooterFinish(RefreshFooter footer, boolean success) {
-        boolean b = mModel.hasNext();
-        Log.i(TAG, "onFooterFinish: " + b);
-        if (b) {
+        boolean hasNext = mModel.hasNext();
+        Log.i(TAG, "onFooterFinish: " + hasNext);
+        if (hasNext) {
             // Paging is driven from here, not from onLoadmore: each finished footer with more data
             // left advances the page and tells the model through setShowSize. Mode 9 keeps the
             // chip filters and the chosen sort, with or without chips.

@@ -96,15 +96,15 @@ public class BrokenSupplySearchActivityPresenter extends BaseCoreActivityPresent
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = ViewTool.viewGetText(mEtSearch);
-        Log.i(TAG, "afterTextChanged: " + s1);
+        String editTextdata = ViewTool.viewGetText(mEtSearch);
+        Log.i(TAG, "afterTextChanged: " + editTextdata);
         // Empty text only hides the clear button: no request is sent and the section visibility is
         // left unchanged. Otherwise the text goes to the model before request mode 1 is issued, on
         // every edit.
-        if (TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(editTextdata)) {
             clearBtn.setVisibility(View.GONE);
         } else {
-            mModel.editextData(s1);
+            mModel.editextData(editTextdata);
             requestForPostNoHint(1);
 
             clearBtn.setVisibility(View.VISIBLE);

@@ -204,7 +204,7 @@ public class H5BannerActivityView extends BaseCoreView implements IH5BannerActiv
         }else{
             SweepsTakesBean sweepsTakesBean = gson.fromJson(json, SweepsTakesBean.class);
             if (null != sweepsTakesBean) {
-                String s;
+                String actionKey;
                 List<String> action = sweepsTakesBean.getAction();
                 HashMap<String, Class> rooter = new HashMap<>();
                 rooter.put("1",CarBankBindingActivityPresenter.class);
@@ -213,8 +213,8 @@ public class H5BannerActivityView extends BaseCoreView implements IH5BannerActiv
                 rooter.put("4",CarDetailsActivityPresenter.class);
                 //从H5传过来的值
                 if (null != action&&action.size()!=0) {
-                    s = action.get(0);
-                    Class aClass = rooter.get(s);
+                    actionKey = action.get(0);
+                    Class aClass = rooter.get(actionKey);
                     if (aClass == null) {
                         return;
                     }

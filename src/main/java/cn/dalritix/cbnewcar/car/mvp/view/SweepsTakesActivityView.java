@@ -275,8 +275,8 @@ public class SweepsTakesActivityView extends BaseCoreView implements ISweepsTake
             rooter.put("5", LoginActivityPresenter.class);
             rooter.put("6", OrderListActivityPresenter.class);
             if (action != null && !action.isEmpty()) {
-                String s = action.get(0);
-                Class aClass = rooter.get(s);
+                String actionKey = action.get(0);
+                Class aClass = rooter.get(actionKey);
                 if (aClass == null) {
                     return;
                 }
