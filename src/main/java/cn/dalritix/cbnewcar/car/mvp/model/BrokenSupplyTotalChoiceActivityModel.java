@@ -331,11 +331,11 @@ public class BrokenSupplyTotalChoiceActivityModel extends BaseCoreModel implemen
     }
     @Override
     public void flocationReset(){
-        fcolors.clear();
+        flocation.clear();
     }
     @Override
     public void fcolorsReset(){
-        flocation.clear();
+        fcolors.clear();
     }
     @Override
     public TotalChoiceTitleBean setFcolorsBeans(List<SupplyTotalChoiceBean.ResultBean.FcolorsBean> fcolorsBeans) {
