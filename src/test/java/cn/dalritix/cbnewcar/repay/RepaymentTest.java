@@ -101,10 +101,20 @@ public class RepaymentTest extends LoggedInTest {
         MobileSecurePayer.answerNextPaid();
         click(detail, R.id.tv_buy);
         waitUntil(detail::isFinishing);
-        assertEquals("还款成功", text(follow(payResultActivityPresenter.class), R.id.tv_result));
+        payResultActivityPresenter result = follow(payResultActivityPresenter.class);
+        assertEquals("还款成功", text(result, R.id.tv_result));
         // both tabs reload from their first page
         waitUntil(() -> rows(unpaid) == 10 && rows(paid) == 10);
         assertEquals("第13期", text(row(unpaid, 0), R.id.tv_periods));
+
+        // the banner shows the first of two entries, and a tap opens that one alone
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> {
+            click(result, R.id.img_payresultbanner);
+            return (opened[0] = nextStarted()) != null;
+        });
+        assertEquals("106", opened[0].getStringExtra("vehicleId"));
+        assertNull(nextStarted());
     }
 
     @Test

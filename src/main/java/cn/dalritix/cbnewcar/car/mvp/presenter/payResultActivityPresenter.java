@@ -50,8 +50,8 @@ public class payResultActivityPresenter extends BaseCoreActivityPresenter<IpayRe
                 if (images == null) {
                     break;
                 }
-                // Each banner entry's action picks a target: 1 opens car details, 2 opens a web
-                // page. Any other value starts nothing.
+                // The first entry, the one the banner shows, picks a target by its action: 1 opens
+                // car details, 2 opens a web page. Any other value starts nothing.
                 for (BannerBean.ResultBean resultBean : images) {
                     if (images.size()!=0){
                         int action = resultBean.getAction();
@@ -91,6 +91,7 @@ public class payResultActivityPresenter extends BaseCoreActivityPresenter<IpayRe
                                 }
                                 break;
                         }
+                        break;
                     }else{
                         break;
                     }
