@@ -153,6 +153,9 @@ public class RepaymentEventActivityPresenter extends BaseCoreActivityPresenter<I
         switch (mode) {
             case IRepaymentEventActivityModel.MYREPAYMENT:
             case IRepaymentEventActivityModel.MYREPAYMENT_foot:
+                if (mode == IRepaymentEventActivityModel.MYREPAYMENT_foot) {
+                    pageNo--;
+                }
                 mView.finishRefresh();
                 break;
             case IRepaymentEventActivityModel.VERIFICATIONVERCODE://验证码错误, 清空重新输入
